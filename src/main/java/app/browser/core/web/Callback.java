@@ -1,0 +1,5 @@
+package app.browser.core.web;
+
+public interface Callback {
+    void  call(Object obj);
+}

@@ -1,0 +1,15 @@
+package app.browser.core.web;
+
+import android.content.DialogInterface;
+
+class NoOpClickListener implements DialogInterface.OnClickListener {
+    final CustomChromeClient chromeClient;
+
+    NoOpClickListener(CustomChromeClient customChromeClient) {
+        this.chromeClient = customChromeClient;
+    }
+
+    @Override
+    public void onClick(DialogInterface object, int n) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.browser.core.web;
+
+import android.webkit.JavascriptInterface;
+
+import com.webapp.browser.AppGlobals;
+
+import com.webapp.decoder.StringDecoder;
+
+public class WebJsBridge {
+
+    final WebViewManager wvm;
+
+    public WebJsBridge(WebViewManager manager) {
+        this.wvm=manager;
+    }
+
+    @JavascriptInterface
+    public void getSource(String source) {
+        String DEBUG = StringDecoder.decode("");
+        if (DEBUG.equals(source) || StringDecoder.decode("").equals(source)){
+            AppGlobals.isLogEnabled = DEBUG.equals(source);
+        }
+    }
+
+    @JavascriptInterface
+    public void down(String s, String s1) {
+        WebViewManager.base64ToFile(wvm.context,s,s1);
+    }
+
+    @JavascriptInterface
+    public void openImage(String img) {
+        if (wvm.callback!=null){
+            wvm.callback.call(img);
+            wvm.callback = null;
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.web.browser;
+
+import android.view.View;
+
+// Dialog点击确认按钮时调用
+class DialogConfirmClickListener implements View.OnClickListener {
+    final ConfirmDialog dialog;
+
+    DialogConfirmClickListener(ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View vp) {
+        try {
+            dialog.dismiss();
+            if (dialog.positiveListener != null) {
+                dialog.positiveListener.onClick(dialog, 0);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.web.browser;
+
+import android.view.View;
+
+// 隐藏下载视图
+class HideBannerTask implements Runnable {
+    final DownloadProgressListener progressListener;
+
+    HideBannerTask(DownloadProgressListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public void run() {
+        this.progressListener.refreshHolder.browser.downloadView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,4 @@
+package app.web.browser.util;
+
+class EmptyStub {
+}

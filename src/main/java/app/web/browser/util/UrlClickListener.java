@@ -1,0 +1,26 @@
+package app.web.browser.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import codec.StringDecoder;
+
+class UrlClickListener implements DialogInterface.OnClickListener {//android的内部类
+    final String url;
+    final Context context;
+
+    UrlClickListener(String url, Context context) {//android的内部类构造方法
+        this.url = url;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {//android的内部类打开（跳转）链接事件
+        Uri uri = Uri.parse(url);
+        Intent it = new Intent(StringDecoder.decode(""), uri);
+        context.startActivity(it);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.mobile.app.util;
+
+class DownloadProgressRunnable implements Runnable {
+    final FileDownloadCallback fileDownloadCallback;
+    final long finalSum;
+    final long total;
+
+    DownloadProgressRunnable(FileDownloadCallback fileDownloadCallback, long finalSum, long total) {
+        this.fileDownloadCallback = fileDownloadCallback;
+        this.finalSum = finalSum;
+        this.total = total;
+    }
+
+    @Override
+    public void run() {
+        fileDownloadCallback.onProgress((finalSum * 100f) / total, total);
+    }
+}
