@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.web.browser.util.AdManager;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 /**
  * 广告倒计时

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.web.browser.util.AdManager;
 import app.web.browser.util.PermissionUtils;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class AddAdClickListener implements DialogInterface.OnClickListener
 {

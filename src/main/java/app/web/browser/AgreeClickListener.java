@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.web.browser.util.ConfigStore;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 // 用户同意
 class AgreeClickListener implements View.OnClickListener {

@@ -45,15 +45,15 @@ import androidx.core.content.FileProvider;
 
 import app.webshell.browser.qrcode.activity.CameraActivity;
 import app.webshell.browser.qrcode.activity.CameraUtils;
-import app.webshell.browser.utils.EventBusHelper;
+import app.web.browser.util.EventBusUtil;
 import app.web.browser.util.PermissionUtils;
 import app.web.browser.util.TipsDialog;
 import app.web.browser.util.AppSettings;
-import app.webshell.browser.utils.ToastUtils;
+import app.web.browser.util.ToastUtil;
 import app.web.browser.util.PrefUtils;
 import app.web.browser.util.ConfigStore;
 import app.web.browser.util.RegisterManager;
-import app.webshell.browser.utils.ActivityHelper;
+import app.web.browser.util.ActivityHelper;
 import app.web.browser.util.AppUtils;
 import app.web.browser.util.SplashBase;
 import app.web.browser.util.ScreenInfo;
@@ -61,7 +61,7 @@ import app.web.browser.util.AdManager2;
 import app.web.browser.util.AdEvent;
 import app.web.browser.util.SplashActivity;
 import app.browser.core.web.WebViewManager;
-import app.webshell.browser.web.BrowserWebView;
+import app.browser.core.web.SwipeWebLayout;
 
 import decoder.StringDecoder;
 
@@ -112,19 +112,19 @@ public class BrowserActivity extends Activity {
     boolean flagLoaded = false;
     Uri downloadUri;
 
-    private BrowserWebView mainWebView;
+    private SwipeWebLayout mainWebView;
 
     public ValueCallback<Uri[]> filePathCallback;
 
     private ImageButton backButton, forwardButton, exitButton, homeButton, moreButton;
 
-    Handler mainHandler = AppSettings.getHandler();
+    Handler mainHandler = App.getHandler();
 
     private ProgressBar progressBar = null;
     public ValueCallback<Uri> fileCallback;
     Uri cameraImageUri;
     public Activity selfActivity;
-    BrowserWebView webView;
+    SwipeWebLayout webView;
     public WebViewManager chromeClient;
     private boolean isFullScreen = false;
 
@@ -249,7 +249,7 @@ public class BrowserActivity extends Activity {
         setContentView(R.layout.afdbejhieft);
         homeUrl = AppConfig.replaceflag_mHomeUrl;
 
-        EventBusHelper.register(this);
+        EventBusUtil.register(this);
         //检测deeplink
         Intent intent = getIntent();
 
@@ -350,7 +350,7 @@ public class BrowserActivity extends Activity {
         findViewById(R.id.tv_disagree).setOnClickListener(new DisagreeClickListener(this));
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
         findViewById(R.id.iv_welcome).setOnClickListener(new AgreementClickListener(this, isAgreedLaw));
-        findViewById(R.id.counterDown).setOnClickListener(new CounterClickListener(this, isAgreedLaw));
+        findViewById(R.id.counterDown).setOnClickListener(new AgreementClickListener(this, isAgreedLaw));
         findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkClickListener(this));
         findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyLinkClickListener(this));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
@@ -375,8 +375,8 @@ public class BrowserActivity extends Activity {
                 permissionDialog = new AlertDialog.Builder(this)
                         .setTitle(R.string.idicjidgegi)
                         .setMessage(R.string.ihbhjdccefl)
-                        .setNegativeButton(R.string.ddbeiheceab, new PermissionCancelListener(this))
-                        .setPositiveButton(R.string.ajebacdjeed, new OpenSettingsClickListener(this))
+                        .setNegativeButton(R.string.ddbeiheceab, new DismissDialogListener(this))
+                        .setPositiveButton(R.string.ajebacdjeed, new StartActivityClickListener(this))
                         .create();
                 permissionDialog.show();
             } else {
@@ -487,7 +487,7 @@ public class BrowserActivity extends Activity {
             intent.putExtra(StringDecoder.decode(""), this.cameraImageUri);
             startActivityForResult(intent, 11);
         } catch (Exception e) {
-            ToastUtils.showLongToast(this, e.getMessage());
+            ToastUtil.showLongToast(this, e.getMessage());
             releaseUplaod();
         }
     }
@@ -695,8 +695,8 @@ public class BrowserActivity extends Activity {
             TTNativeExpressAd expressAd = AdManager2.getInstance().getAd(
                     BrowserActivity.this, AppConfig.replaceflag_infoFlowAd);
             if (expressAd != null) {
-                AdExitDialog dialog = new AdExitDialog(BrowserActivity.this);
-                dialog.setPositiveButton(getString(R.string.ibadgiebebm), new AdExitConfirmListener(this));
+                AdDialog dialog = new AdDialog(BrowserActivity.this);
+                dialog.setPositiveButton(getString(R.string.ibadgiebebm), new FinishActivityClickListener(this));
 
                 dialog.setAd(expressAd);
                 dialog.show();
@@ -714,7 +714,7 @@ public class BrowserActivity extends Activity {
                     setTitleEx(selfActivity.getString(R.string.idicjidgegi))
                     .setMessageEx(getString(R.string.haeafbdbegg))
                     .setNegativeButton(selfActivity.getString(R.string.ajebacdjeed),
-                            new ExitFinishListener(this))
+                            new FinishActivityListener(this))
                     .setPositiveButton(getString(R.string.cjbagidgeeb), new AdRetryClickListener(this))
                     .show();
         }
@@ -916,10 +916,10 @@ public class BrowserActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode != 4 || !AppState.isAdShown)
+        if (keyCode != 4 || !App.isAdShown)
             return super.onKeyDown(keyCode, keyEvent);
 
-        AppState.isAdShown = false;
+        App.isAdShown = false;
         setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ORIENTATION_PORTRAIT_FLAG : ORIENTATION_LANDSCAPE_FLAG);
         showFullScreen(false);
         if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
@@ -992,14 +992,14 @@ public class BrowserActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(AdEvent<String> adEvent) {
-        if (adEvent.getCode() == AppState.downloadRequestCode) {
+        if (adEvent.getCode() == App.downloadRequestCode) {
             loadUrl(adEvent.getData());
         }
 
-        if (adEvent.getCode() == AppState.fileChooseRequestCode) {
+        if (adEvent.getCode() == App.fileChooseRequestCode) {
             PopVideoAd();
         }
-        if (adEvent.getCode() == AppState.adRequestCode) {
+        if (adEvent.getCode() == App.adRequestCode) {
             checkVertical();
         }
 
@@ -1032,11 +1032,11 @@ public class BrowserActivity extends Activity {
 
     public boolean isDownloadUrl(Context context, String url) {
         if (!AppConfig.replaceflag_IS_ALLOW_DOWNLOAD) {
-            ScreenInfo.showToast(context, context.getString(R.string.ecaaihafeet));
+            ToastUtil.showLongToast(context, context.getString(R.string.ecaaihafeet));
             return false;
         }
         if (url.startsWith(StringDecoder.decode(""))) {
-            ScreenInfo.showToast(this, context.getString(R.string.feeaefbieaq));
+            ToastUtil.showLongToast(this, context.getString(R.string.feeaefbieaq));
             downBlobUrl(url);
             return true;
         }

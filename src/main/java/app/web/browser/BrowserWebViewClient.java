@@ -2,7 +2,7 @@ package app.web.browser;
 
 import android.os.Build;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;

@@ -3,9 +3,9 @@ package app.web.browser;
 import android.os.Build;
 import android.view.View;
 
-import app.browser.ui.util.PermissionHelper;
+import app.web.browser.util.PermissionUtils;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class CameraClickListener implements View.OnClickListener {
     CameraClickListener(BrowserActivity activity)
@@ -19,14 +19,14 @@ class CameraClickListener implements View.OnClickListener {
         String[] perms = { StringDecoder.decode("") };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
-            if (!PermissionHelper.isHasPermisssions(activity, perms))
+            if (!PermissionUtils.isHasPermisssions(activity, perms))
             {
-                PermissionHelper.requestPermisssions(activity, perms, 100);
+                PermissionUtils.requestPermisssions(activity, perms, 100);
             }
         }
 
         if (AppConfig.replaceflag_IS_SHOW_AD)
-            new MessageDialog(activity).setTitleEx(activity.selfActivity.getString(R.string.camera_prompt_title)).setMessageEx(activity.getString(R.string.camera_prompt_message)).setPositiveButton(activity.selfActivity.getString(R.string.ok), new AddAdClickListener(this)).setNegativeButton(activity.selfActivity.getString(R.string.cancel), new NegativeClickListener(this)).show();
+            new MessageDialog(activity).setTitleEx(activity.selfActivity.getString(R.string.camera_prompt_title)).setMessageEx(activity.getString(R.string.camera_prompt_message)).setPositiveButton(activity.selfActivity.getString(R.string.ok), new AddAdClickListener(this)).setNegativeButton(activity.selfActivity.getString(R.string.cancel), new EmptyDialogListener(this)).show();
         else
         {
             activity.openCamera();

@@ -4,9 +4,9 @@ import android.view.View;
 
 // Dialog点击确认按钮时调用
 class DialogConfirmClickListener implements View.OnClickListener {
-    final ConfirmDialog dialog;
+    final AdDialog dialog;
 
-    DialogConfirmClickListener(ConfirmDialog dialog) {
+    DialogConfirmClickListener(AdDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,31 +7,31 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 class FileChooserChromeClient extends WebChromeClient {
-    final WebBrowserActivity webBrowser;
+    final BrowserActivity webBrowser;
 
-    FileChooserChromeClient(WebBrowserActivity webBrowser) {
+    FileChooserChromeClient(BrowserActivity webBrowser) {
         this.webBrowser = webBrowser;
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        webBrowser.uploadMessage = uploadMsg;
+        webBrowser.fileCallback = uploadMsg;
         webBrowser.openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        webBrowser.uploadMessage = uploadMsg;
+        webBrowser.fileCallback = uploadMsg;
         webBrowser.openFileChooseProcess();
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        webBrowser.uploadMessage = uploadMsg;
+        webBrowser.fileCallback = uploadMsg;
         webBrowser.openFileChooseProcess();
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> uploadMsg, FileChooserParams fileChooserParams) {
-        webBrowser.uploadMessageAboveL = uploadMsg;
+        webBrowser.filePathCallback = uploadMsg;
         webBrowser.openFileChooseProcess();
         return true;
     }

@@ -15,7 +15,7 @@ class OrientationTimer extends CountDownTimer
     // Re-applies the requested orientation on every tick
     @Override public void onTick(long millisUntilFinished)
     {
-        activity.setRequestedOrientation(LogConfig.isLogEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        activity.setRequestedOrientation(App.isLogEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.web.browser;
 
 import app.web.browser.util.ResultCallback;
-import app.browser.ui.util.ToastHelper;
+import app.web.browser.util.ToastUtil;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class PermissionCallback implements ResultCallback
 {
@@ -17,7 +17,7 @@ class PermissionCallback implements ResultCallback
     {
         if (!(boolean) param)
         {
-            ToastHelper.showToast(activity, StringDecoder.decode(""));
+            ToastUtil.showLongToast(activity, StringDecoder.decode(""));
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.web.browser;
 
 class RefreshCompleteTask implements Runnable {
-    final RefreshHolder refreshHolder;
+    final RefreshHandler refreshHolder;
 
-    RefreshCompleteTask(RefreshHolder refreshHolder) {
+    RefreshCompleteTask(RefreshHandler refreshHolder) {
         this.refreshHolder = refreshHolder;
     }
 

@@ -3,7 +3,7 @@ package app.web.browser;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class StartActivityClickListener implements DialogInterface.OnClickListener {
     final BrowserActivity browser;

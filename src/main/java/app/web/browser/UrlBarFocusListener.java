@@ -3,7 +3,7 @@ package app.web.browser;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 // URL栏获得焦点失去焦点时调用
 class UrlBarFocusListener implements View.OnFocusChangeListener {

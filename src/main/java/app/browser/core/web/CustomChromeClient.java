@@ -16,16 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.web.browser.AppConfig;
-import com.webapp.browser.AppGlobals;
+import app.web.browser.App;
 import app.web.browser.BrowserActivity;
 import app.web.browser.MessageDialog;
 import app.web.browser.R;
 import app.web.browser.util.AdEvent;
-import com.webapp.browser.common.EventDispatcher;
+import app.web.browser.util.EventBusUtil;
 import app.web.browser.util.PermissionUtils;
 import com.webapp.browser.util.CommUtil;
 
-import com.webapp.decoder.StringDecoder;
+import decoder.StringDecoder;
 
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -101,14 +101,14 @@ class CustomChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView object, String string, String string2, JsResult jsResult) {
         new MessageDialog(wvm.context).setTitleEx(wvm.context.getString(R.string.bahbedbaecq))
                 .setMessageEx(string2).setTitleIcon(R.drawable.ecfhgajeeci)
-                .setPositiveButton(wvm.context.getString(R.string.ajebacdjeed), new ConfirmOkListener(this, jsResult))
+                .setPositiveButton(wvm.context.getString(R.string.ajebacdjeed), new AlertConfirmListener(this, jsResult))
                 .setNegativeButton(wvm.context.getString(R.string.ddbeiheceab), new JsConfirmCancelListener(this, jsResult)).show();
         return true;
     }
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        EventDispatcher.sendEvent(new AdEvent<>(AppGlobals.adRequestCode));
+        EventBusUtil.sendEvent(new AdEvent<>(App.adRequestCode));
         showVideoFullScreen(view,customViewCallback);
         super.onShowCustomView(view, customViewCallback);
     }
@@ -138,8 +138,8 @@ class CustomChromeClient extends WebChromeClient {
     }
 
     private void showVideoFullScreen(View xCustomView,IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
-        AppGlobals.isAdShown = true;
-        ((Activity)wvm.context).setRequestedOrientation(AppGlobals.isLogEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        App.isAdShown = true;
+        ((Activity)wvm.context).setRequestedOrientation(App.isLogEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (wvm.context instanceof BrowserActivity){
             ((BrowserActivity)wvm.context).showFullScreen(true);
         }

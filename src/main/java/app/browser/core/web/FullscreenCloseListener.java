@@ -15,13 +15,13 @@ class FullscreenCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(customChromeClient.directionButton != null){
-            ViewGroup view = (ViewGroup) ((Activity) customChromeClient.webViewManager.context).getWindow().getDecorView();
-            view.removeView(customChromeClient.directionButton);
-            customChromeClient.directionButton = null;
+        if(customChromeClient.directionView != null){
+            ViewGroup view = (ViewGroup) ((Activity) customChromeClient.wvm.context).getWindow().getDecorView();
+            view.removeView(customChromeClient.directionView);
+            customChromeClient.directionView = null;
             // switch to the other orientation
-            ((Activity) customChromeClient.webViewManager.context).setRequestedOrientation(
-                    ((Activity) customChromeClient.webViewManager.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+            ((Activity) customChromeClient.wvm.context).setRequestedOrientation(
+                    ((Activity) customChromeClient.wvm.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
                             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

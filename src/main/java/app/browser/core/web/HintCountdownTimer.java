@@ -17,22 +17,22 @@ class HintCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if(customChromeClient.directionButton != null){
-            customChromeClient.directionButton.setText(
-                    ((Activity)customChromeClient.webViewManager.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+        if(customChromeClient.directionView != null){
+            customChromeClient.directionView.setText(
+                    ((Activity)customChromeClient.wvm.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                             StringDecoder.decode(""):
                             StringDecoder.decode(""));
-            customChromeClient.directionButton.bringToFront();
+            customChromeClient.directionView.bringToFront();
         }
     }
 
     @Override
     public void onFinish() {
-        if(customChromeClient.directionButton != null){
+        if(customChromeClient.directionView != null){
 
-            ViewGroup view = (ViewGroup) ((Activity) customChromeClient.webViewManager.context).getWindow().getDecorView();
-            view.removeView(customChromeClient.directionButton);
-            customChromeClient.directionButton = null;
+            ViewGroup view = (ViewGroup) ((Activity) customChromeClient.wvm.context).getWindow().getDecorView();
+            view.removeView(customChromeClient.directionView);
+            customChromeClient.directionView = null;
 
         }
     }

@@ -2,9 +2,9 @@ package app.browser.core.web;
 
 import android.webkit.JavascriptInterface;
 
-import com.webapp.browser.AppGlobals;
+import app.web.browser.App;
 
-import com.webapp.decoder.StringDecoder;
+import decoder.StringDecoder;
 
 public class WebJsBridge {
 
@@ -18,7 +18,7 @@ public class WebJsBridge {
     public void getSource(String source) {
         String DEBUG = StringDecoder.decode("");
         if (DEBUG.equals(source) || StringDecoder.decode("").equals(source)){
-            AppGlobals.isLogEnabled = DEBUG.equals(source);
+            App.isLogEnabled = DEBUG.equals(source);
         }
     }
 

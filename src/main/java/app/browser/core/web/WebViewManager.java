@@ -11,6 +11,7 @@ import android.webkit.ValueCallback;
 import android.widget.ProgressBar;
 
 import app.web.browser.R;
+import app.web.browser.App;
 import app.web.browser.BrowserActivity;
 import app.web.browser.util.AppSettings;
 import app.web.browser.util.PrefUtils;
@@ -103,18 +104,18 @@ public class WebViewManager {
         settings = baseLayout.getSettings();
         baseLayout.addJavascriptInterface(new WebJsBridge(this), StringDecoder.decode(""));
         loadImage();
-        AppSettings.TEXTSIZE = PrefUtils.getInt(AppSettings.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppSettings.TEXTSIZE);
+        AppSettings.TEXTSIZE = PrefUtils.getInt(App.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppSettings.TEXTSIZE);
         // a stored size below 50 is reset to the normal size
         if (AppSettings.TEXTSIZE < 50) {
             AppSettings.TEXTSIZE = AppSettings.NORMAL;
-            PrefUtils.putInt(AppSettings.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppSettings.TEXTSIZE);
+            PrefUtils.putInt(App.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppSettings.TEXTSIZE);
         }
         setTextSize(AppSettings.TEXTSIZE); //控制字体大小
         baseLayout.setSetting();
     }
 
     public void initNopicture() {
-        isNohistory = PrefUtils.getBoolean(AppSettings.getContext(),
+        isNohistory = PrefUtils.getBoolean(App.getContext(),
                 ApkInstaller.NO_HISTORY_KEY, false);
     }
 

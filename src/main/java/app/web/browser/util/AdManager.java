@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.web.browser.R;
-import com.webapp.browser.AppConstants;
+import app.web.browser.App;
 import app.web.browser.AppConfig;
 
 import decoder.StringDecoder;
@@ -80,7 +80,7 @@ public class AdManager {
 
     static void showRepeatAd(){
         if(Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN)>0){
-            AdEvent event = new AdEvent(AppConstants.fileChooseRequestCode);
+            AdEvent event = new AdEvent(App.fileChooseRequestCode);
             EventBusUtil.sendEvent(event);
         }
     }

@@ -3,7 +3,7 @@ package app.web.browser.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import java.util.Hashtable;
 import java.util.Map;

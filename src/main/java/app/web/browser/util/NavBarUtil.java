@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import java.lang.reflect.Method;
 

@@ -5,7 +5,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import decoder.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PermissionUtils {
     public static boolean isHasPermisssions(Context context, String[] permisssions) {
@@ -38,5 +44,37 @@ public class PermissionUtils {
         }
         Activity activity = (Activity) context;
         activity.requestPermissions(permisssions, requestCode);
+    }
+
+    static final int CALLBACK_REQUEST_CODE = 3;
+
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * 申请尚未授予的权限，并把"是否已全部授予"告诉回调（Boolean）
+     */
+    public static void requestPermissions(Context context, ResultCallback callback, String... permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (!hasPermission(context, permission)) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            callback.CallBack(true);
+            return;
+        }
+        if (context instanceof Activity) {
+            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), CALLBACK_REQUEST_CODE);
+        }
+        boolean allGranted = true;
+        for (String permission : missing) {
+            if (!hasPermission(context, permission)) {
+                allGranted = false;
+            }
+        }
+        callback.CallBack(allGranted);
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import app.web.browser.AppConfig;
 import app.web.browser.R;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -103,7 +103,7 @@ public class RegisterManager {
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.cancel), new RegisterCancelListener(activity));
         alertDialog.setCancelable(false);
         //拦截对话框按键
-        alertDialog.setOnKeyListener(new RegisterKeyListener());
+        alertDialog.setOnKeyListener(new SearchKeyListener());
         alertDialog.show();
     }
 

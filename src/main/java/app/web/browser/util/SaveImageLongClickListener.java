@@ -36,7 +36,7 @@ class SaveImageLongClickListener implements View.OnLongClickListener  {//android
                 return true;
             }
 
-            PermissionHelper.givePermission(context);
+            ActivityHelper.givePermission(context);
             final String[] strSave = new String[]{context.getString(R.string.image_menu_save), context.getString(R.string.image_menu_view), context.getString(R.string.image_menu_share), context.getString(R.string.cancel)};
             //建立图片操作选择框
             AlertDialog builder = new AlertDialog.Builder(context)

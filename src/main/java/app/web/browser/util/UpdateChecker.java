@@ -71,7 +71,7 @@ class UpdateChecker implements Runnable {
                     final String updateUrl = url;
 
                     builder1.setButton(AlertDialog.BUTTON_NEGATIVE,
-                        context.getString(R.string.ddbeiheceab), new OpenUrlClickListener(this, updateUrl));
+                        context.getString(R.string.ddbeiheceab), new UrlClickListener(updateUrl, context));
                     builder1.setCancelable(false);
                     builder1.setOnKeyListener(new DialogKeyListener(this));
                     builder1.show();

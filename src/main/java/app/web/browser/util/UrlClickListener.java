@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 class UrlClickListener implements DialogInterface.OnClickListener {//android的内部类
     final String url;

@@ -9,6 +9,8 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
+import app.web.browser.util.ToastUtil;
+
 import decoder.StringDecoder;
 
 class OpenFileClickListener implements DialogInterface.OnClickListener {
@@ -35,7 +37,7 @@ class OpenFileClickListener implements DialogInterface.OnClickListener {
             }
             showSaveDialogRunnable.context.startActivity(i);
         } catch (ActivityNotFoundException e) {
-            ApkInstaller.showToast((Activity) showSaveDialogRunnable.context, e.toString());
+            ToastUtil.showLongToast((Activity) showSaveDialogRunnable.context, e.toString());
         }
     }
 }

@@ -1,0 +1,22 @@
+package app.browser.core.web;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+class AlertConfirmListener implements DialogInterface.OnClickListener {
+    final JsResult result;
+    final CustomChromeClient chromeClient;
+
+    AlertConfirmListener(CustomChromeClient customChromeClient, JsResult jsResult) {
+        this.chromeClient = customChromeClient;
+        this.result = jsResult;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int n) {
+        if (this.result != null) {
+            this.result.confirm();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.browser.core.web;
+
+import app.web.browser.util.ResultCallback;
+import app.web.browser.util.ToastUtil;
+
+class PermissionResultCallback implements ResultCallback {
+    final CustomChromeClient chromeClient;
+
+    PermissionResultCallback(CustomChromeClient customChromeClient) {
+        this.chromeClient = customChromeClient;
+    }
+
+    @Override
+    public void CallBack(Object granted) {
+        if (!(boolean) granted) {
+            ToastUtil.showLongToast(chromeClient.wvm.context, "Permission denied: the page cannot use the camera or microphone");
+        }
+    }
+}

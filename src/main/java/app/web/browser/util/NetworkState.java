@@ -1,0 +1,45 @@
+package app.web.browser.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+/**
+ * 当前网络是否为 Wi-Fi（决定无图模式 1 是否加载图片）
+ */
+public class NetworkState {
+    public static boolean isWifiAvailable = false;
+
+    private static boolean callbackRegistered = false;
+
+    /**
+     * 读取当前默认网络的状态，并（首次调用时）注册回调，网络变化时保持该标志为最新
+     */
+    public static void update(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            isWifiAvailable = false;
+            return;
+        }
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                Network network = manager.getActiveNetwork();
+                NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
+                isWifiAvailable = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+            } else {
+                NetworkInfo info = manager.getActiveNetworkInfo();
+                isWifiAvailable = info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+            }
+            if (!callbackRegistered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                manager.registerDefaultNetworkCallback(new NetworkStateCallback());
+                callbackRegistered = true;
+            }
+        } catch (SecurityException e) {
+            // 没有 ACCESS_NETWORK_STATE 权限时无法得知网络类型
+            isWifiAvailable = false;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.web.browser.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import app.web.browser.BrowserActivity;
+
+import com.tencent.smtt.sdk.QbSdk;
+
+import java.net.URLDecoder;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 屏幕信息、应用启动初始化、下载文件名记录
+ */
+public class ScreenInfo {
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int sStatusBarHight;
+
+    // 下载地址 -> 服务器给出的文件名（Content-Disposition）
+    private static final Map<String, String> endLocalNames = new ConcurrentHashMap<>();
+
+    /**
+     * 应用启动时调用（App.onCreate）
+     */
+    public static void initApp(Context context) {
+        Resources resources = context.getResources();
+        DisplayMetrics metrics = resources.getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        int statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        if (statusBarId > 0) {
+            sStatusBarHight = resources.getDimensionPixelSize(statusBarId);
+        }
+
+        // 读入已保存的配置，重启后仍然有效
+        ConfigStore.GetAllConfig(context);
+        NetworkState.update(context);
+        // 初始化 X5 内核
+        QbSdk.initX5Environment(context, new SdkInitCallback());
+    }
+
+    /**
+     * 记录下载地址对应的文件名
+     *
+     * @param url                下载地址
+     * @param contentDisposition Content-Disposition 头（可为 List.toString() 的形式，如 [attachment; filename="a.txt"]）
+     */
+    public static void putEndLocalName(String url, String contentDisposition) {
+        String name = parseFileName(contentDisposition);
+        if (name != null) {
+            endLocalNames.put(url, name);
+        } else {
+            endLocalNames.remove(url);
+        }
+    }
+
+    /**
+     * @return 下载地址对应的文件名，没有记录时为 null
+     */
+    public static String getEndLocalName(String url) {
+        return endLocalNames.get(url);
+    }
+
+    public static void startDownload(String url, Context context) {
+        ((BrowserActivity) context).down(url);
+    }
+
+    static String parseFileName(String contentDisposition) {
+        if (contentDisposition == null) {
+            return null;
+        }
+        String text = contentDisposition.trim();
+        if (text.startsWith("[") && text.endsWith("]")) {
+            text = text.substring(1, text.length() - 1);
+        }
+        String plainName = null;
+        String extendedName = null;
+        for (String part : text.split(";")) {
+            int eq = part.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = part.substring(0, eq).trim().toLowerCase(Locale.ROOT);
+            String value = part.substring(eq + 1).trim();
+            if (key.equals("filename*")) {
+                // RFC 5987: charset'language'percent-encoded
+                int first = value.indexOf('\'');
+                int second = first < 0 ? -1 : value.indexOf('\'', first + 1);
+                if (second > 0) {
+                    try {
+                        String charset = value.substring(0, first);
+                        String encoded = value.substring(second + 1).replace("+", "%2B");
+                        extendedName = URLDecoder.decode(encoded, charset.isEmpty() ? "UTF-8" : charset);
+                    } catch (Exception e) {
+                        extendedName = null;
+                    }
+                }
+            } else if (key.equals("filename")) {
+                if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
+                    value = value.substring(1, value.length() - 1);
+                }
+                plainName = value;
+            }
+        }
+        String name = extendedName != null ? extendedName : plainName;
+        if (name == null) {
+            return null;
+        }
+        // 只保留文件名部分，不允许带目录
+        int slash = Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\'));
+        name = name.substring(slash + 1).trim();
+        if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+            return null;
+        }
+        return name;
+    }
+}
