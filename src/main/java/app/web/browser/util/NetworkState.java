@@ -13,10 +13,8 @@ import android.os.Build;
 public class NetworkState {
     public static boolean isWifiAvailable = false;
 
-    private static boolean callbackRegistered = false;
-
     /**
-     * 读取当前默认网络的状态，并（首次调用时）注册回调，网络变化时保持该标志为最新
+     * 读取当前默认网络的状态
      */
     public static void update(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -32,10 +30,6 @@ public class NetworkState {
             } else {
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 isWifiAvailable = info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-            }
-            if (!callbackRegistered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                manager.registerDefaultNetworkCallback(new NetworkStateCallback());
-                callbackRegistered = true;
             }
         } catch (SecurityException e) {
             // 没有 ACCESS_NETWORK_STATE 权限时无法得知网络类型

@@ -8,10 +8,11 @@ import app.web.browser.BrowserActivity;
 
 import com.tencent.smtt.sdk.QbSdk;
 
-import java.net.URLDecoder;
-import java.util.Locale;
+import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 屏幕信息、应用启动初始化、下载文件名记录
@@ -54,8 +55,6 @@ public class ScreenInfo {
         String name = parseFileName(contentDisposition);
         if (name != null) {
             endLocalNames.put(url, name);
-        } else {
-            endLocalNames.remove(url);
         }
     }
 
@@ -71,52 +70,8 @@ public class ScreenInfo {
     }
 
     static String parseFileName(String contentDisposition) {
-        if (contentDisposition == null) {
-            return null;
-        }
-        String text = contentDisposition.trim();
-        if (text.startsWith("[") && text.endsWith("]")) {
-            text = text.substring(1, text.length() - 1);
-        }
-        String plainName = null;
-        String extendedName = null;
-        for (String part : text.split(";")) {
-            int eq = part.indexOf('=');
-            if (eq <= 0) {
-                continue;
-            }
-            String key = part.substring(0, eq).trim().toLowerCase(Locale.ROOT);
-            String value = part.substring(eq + 1).trim();
-            if (key.equals("filename*")) {
-                // RFC 5987: charset'language'percent-encoded
-                int first = value.indexOf('\'');
-                int second = first < 0 ? -1 : value.indexOf('\'', first + 1);
-                if (second > 0) {
-                    try {
-                        String charset = value.substring(0, first);
-                        String encoded = value.substring(second + 1).replace("+", "%2B");
-                        extendedName = URLDecoder.decode(encoded, charset.isEmpty() ? "UTF-8" : charset);
-                    } catch (Exception e) {
-                        extendedName = null;
-                    }
-                }
-            } else if (key.equals("filename")) {
-                if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
-                    value = value.substring(1, value.length() - 1);
-                }
-                plainName = value;
-            }
-        }
-        String name = extendedName != null ? extendedName : plainName;
-        if (name == null) {
-            return null;
-        }
+        Matcher matcher = Pattern.compile("filename=\"?([^\";\\]]+)").matcher(contentDisposition);
         // 只保留文件名部分，不允许带目录
-        int slash = Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\'));
-        name = name.substring(slash + 1).trim();
-        if (name.isEmpty() || name.equals(".") || name.equals("..")) {
-            return null;
-        }
-        return name;
+        return matcher.find() ? new File(matcher.group(1).trim()).getName() : null;
     }
 }
