@@ -920,6 +920,10 @@ public class BrowserActivity extends Activity {
             return super.onKeyDown(keyCode, keyEvent);
 
         App.isAdShown = false;
+        if (chromeClient != null && chromeClient.inCustomView()) {
+            chromeClient.hideCustomView();
+            return true;
+        }
         setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ORIENTATION_PORTRAIT_FLAG : ORIENTATION_LANDSCAPE_FLAG);
         showFullScreen(false);
         if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {

@@ -94,7 +94,6 @@ class CustomChromeClient extends WebChromeClient {
         }catch (Exception e){
 
         }
-        super.onGeolocationPermissionsShowPrompt(string, geolocationPermissionsCallback);
     }
 
     @Override
