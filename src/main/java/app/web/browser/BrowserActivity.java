@@ -97,7 +97,7 @@ public class BrowserActivity extends Activity {
     private final int BUTTON_DIM_ALPHA = 120;
     private final int BUTTON_FULL_ALPHA = 255;
     private final int DEFAULT_FLAG = 0;
-    private static long lastBackPressTime = System.currentTimeMillis();
+    private static long lastBackPressTime = 0;
 
     static String[] hostPrefixes = new String[]{StringDecoder.decode(""), StringDecoder.decode("")};
     // ad class
