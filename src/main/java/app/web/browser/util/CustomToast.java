@@ -12,6 +12,8 @@ public class CustomToast extends Toast {
 
     public CustomToast(Context context) {
         super(context);
+        textView = new TextView(context);
+        setView(textView);
     }
 
     /**

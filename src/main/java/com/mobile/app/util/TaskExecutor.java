@@ -1,5 +1,6 @@
 package com.mobile.app.util;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class TaskExecutor {
     public static void clear() {
         Collection<Future> collection = mTaskMap.values();
         if (collection.size() > 0) {
-            for (Future future : collection) {
+            for (Future future : new ArrayList<Future>(collection)) {
                 stop(future.hashCode());
             }
         }
