@@ -5,6 +5,8 @@ import android.app.Activity;
 
 import androidx.core.app.ActivityCompat;
 
+import app.web.browser.AppConfig;
+
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
@@ -62,9 +64,11 @@ public class ActivityHelper {
     }
 
     /**
-     * 长按网页图片弹出 保存/查看/分享 菜单
+     * 长按网页图片弹出 保存/查看/分享 菜单；禁止复制时保留 BrowserActivity 设的 LongClickConsumer（长按被消费）
      */
     public static void saveBitmap(Activity activity, WebView webView) {
-        webView.setOnLongClickListener(new SaveImageLongClickListener(activity, webView));
+        if (AppConfig.replaceflag_IS_CAN_COPY) {
+            webView.setOnLongClickListener(new SaveImageLongClickListener(activity, webView));
+        }
     }
 }
