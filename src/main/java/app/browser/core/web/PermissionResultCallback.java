@@ -3,6 +3,8 @@ package app.browser.core.web;
 import app.web.browser.util.ResultCallback;
 import app.web.browser.util.ToastUtil;
 
+import decoder.StringDecoder;
+
 class PermissionResultCallback implements ResultCallback {
     final CustomChromeClient chromeClient;
 
@@ -13,7 +15,7 @@ class PermissionResultCallback implements ResultCallback {
     @Override
     public void CallBack(Object granted) {
         if (!(boolean) granted) {
-            ToastUtil.showLongToast(chromeClient.wvm.context, "Permission denied: the page cannot use the camera or microphone");
+            ToastUtil.showLongToast(chromeClient.wvm.context, StringDecoder.decode(""));
         }
     }
 }
