@@ -4,13 +4,10 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public final class TTAdManager {
-    private final TTAdConfig config;
-
-    TTAdManager(TTAdConfig config) {
-        this.config = config;
+    TTAdManager() {
     }
 
     public TTAdNative createAdNative(Context context) {
-        return new TTAdNative(config);
+        return new TTAdNative();
     }
 }

@@ -11,30 +11,26 @@ public final class TTAdNative {
     /** Error code passed to onError: no ad service is reachable from this machine. */
     private static final int NO_AD_SERVICE = -1;
 
-    private final TTAdConfig config;
+    /** Message passed to onError. */
+    private static final String NO_AD_MESSAGE = "no ad service on this machine";
 
-    TTAdNative(TTAdConfig config) {
-        this.config = config;
+    TTAdNative() {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        listener.onError(NO_AD_SERVICE, noAdMessage(adSlot));
+        listener.onError(NO_AD_SERVICE, NO_AD_MESSAGE);
     }
 
     public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        listener.onError(NO_AD_SERVICE, noAdMessage(adSlot));
+        listener.onError(NO_AD_SERVICE, NO_AD_MESSAGE);
     }
 
     public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        listener.onError(NO_AD_SERVICE, noAdMessage(adSlot));
+        listener.onError(NO_AD_SERVICE, NO_AD_MESSAGE);
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
-        listener.onError(NO_AD_SERVICE, noAdMessage(adSlot));
-    }
-
-    private String noAdMessage(AdSlot adSlot) {
-        return "no ad service on this machine (app id " + config.getAppId() + ", code id " + adSlot.getCodeId() + ")";
+        listener.onError(NO_AD_SERVICE, NO_AD_MESSAGE);
     }
 
     public interface NativeExpressAdListener {

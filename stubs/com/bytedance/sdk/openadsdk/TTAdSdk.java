@@ -10,11 +10,11 @@ public final class TTAdSdk {
     }
 
     /**
-     * Stores the configuration; nothing is contacted. The project passes null as callback, and there is no
+     * Makes the ad manager; nothing is contacted and the configuration is not used. The project passes null as callback, and there is no
      * start-up result to report to one.
      */
     public static synchronized TTAdManager init(Context context, TTAdConfig config, Object callback) {
-        adManager = new TTAdManager(config);
+        adManager = new TTAdManager();
         return adManager;
     }
 

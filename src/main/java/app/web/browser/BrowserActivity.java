@@ -740,6 +740,9 @@ public class BrowserActivity extends Activity {
             }
             hasPermission = granted;
         }
+        if (requestCode == PermissionUtils.CALLBACK_REQUEST_CODE) {
+            PermissionUtils.onRequestPermissionsResult(grantResults);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.web.browser;
 
+import android.graphics.Bitmap;
 import android.os.Build;
 
 import decoder.StringDecoder;
@@ -41,6 +42,12 @@ class BrowserWebViewClient extends WebViewClient {
 
             return true;
         }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        browser.chromeClient.refreshProgress();
     }
 
     @Override

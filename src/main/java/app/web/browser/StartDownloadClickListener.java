@@ -60,7 +60,6 @@ class StartDownloadClickListener implements View.OnClickListener {
         if (name == null) {
             return null;
         }
-        name = new File(name).getName();
         return name.isEmpty() ? null : name;
     }
 }

@@ -18,9 +18,6 @@ class UpdateDialog implements Runnable {
 
     @Override
     public void run() {
-        if (browser.isFinishing() || browser.isDestroyed()) {
-            return;
-        }
         new AlertDialog.Builder(context)
                 .setTitle(R.string.dialog_title)
                 .setMessage(addressForOtherApp)

@@ -113,6 +113,20 @@ public class BrowseTest {
     }
 
     @Test
+    public void pageStartShowsProgressAndDraggablePageSearches() {
+        BrowserActivity browser = launched();
+        WebView w = view(browser);
+        browser.findViewById(R.id.progressBar1).setVisibility(View.GONE);
+        shadowOf(w).getWebViewClient().onPageStarted(w, "http://127.0.0.1:1/next", null);
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.progressBar1).getVisibility());
+        app.browser.core.web.DraggableWebViewActivity page = new app.browser.core.web.DraggableWebViewActivity(browser);
+        page.getWebView().loadUrl("http://127.0.0.1:1/page");
+        page.getView().findViewById(R.id.rl_searchbg).performClick();
+        assertEquals("http://127.0.0.1:1/page", browser.searchText.getText().toString());
+        assertTrue(browser.searchText.hasFocus());
+    }
+
+    @Test
     public void links() {
         AppConfig.replaceflag_innerDomain = "127.0.0.1:1";
         BrowserActivity browser = launched();

@@ -2,6 +2,7 @@ package app.web.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -20,6 +22,7 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import app.web.browser.util.PermissionUtils;
 import app.webshell.browser.qrcode.activity.CameraActivity;
 
 import com.google.zxing.BarcodeFormat;
@@ -138,5 +141,27 @@ public class ImageQrTest {
         ShadowLooper.idleMainLooper();
         assertTrue(scanner.isFinishing());
         assertEquals("http://127.0.0.1:1/scanned", Start.loaded(browser.webView));
+    }
+
+    // answers the oldest permission request that the system's dialog holds
+    static void answer(BrowserActivity browser, int result) {
+        Intent request = shadowOf(browser).getNextStartedActivity();
+        shadowOf(browser).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{""})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+    }
+
+    @Test
+    public void cameraPermissionIsAnsweredLater() {
+        BrowserActivity browser = Start.launch();
+        answer(browser, PackageManager.PERMISSION_DENIED); // the registration check's request
+        for (int result : new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}) {
+            ShadowToast.reset();
+            browser.requestPermissions();
+            assertEquals(PermissionUtils.CALLBACK_REQUEST_CODE, shadowOf(browser).getLastRequestedPermission().requestCode);
+            assertNull(ShadowToast.getLatestToast());
+            answer(browser, result);
+            assertEquals(result == PackageManager.PERMISSION_DENIED, ShadowToast.getLatestToast() != null);
+        }
     }
 }

@@ -35,13 +35,11 @@ public class WelcomeTest {
     @Before
     public void setUp() {
         AppConfig.replaceflag_mHomeUrl = HOME;
-        AppConfig.replaceflag_IS_SHOW_REGMACHINE = false;
     }
 
     @After
     public void restore() {
         AppConfig.replaceflag_mHomeUrl = "";
-        AppConfig.replaceflag_IS_SHOW_REGMACHINE = true;
         AppConfig.replaceflag_IS_SHOW_AD = false;
         AppConfig.replaceflag_IS_SHOW_EXITDIALOG = false;
         AppConfig.replaceflag_IS_SHOW_TIPSDIALOG = false;
@@ -103,10 +101,10 @@ public class WelcomeTest {
         AppConfig.replaceflag_UMENG_APPKEY = "key";
         AppConfig.replaceflag_IS_SHOW_PERMISSION_ONLOAD = true;
         BrowserActivity browser = Start.launch();
-        assertNotNull(shadowOf(browser).getLastRequestedPermission());
         UMConfigure.initialized = false;
         browser.lawsLayout.setVisibility(View.VISIBLE);
         click(browser, R.id.tv_agree);
+        assertTrue(java.util.Arrays.asList(shadowOf(browser).getLastRequestedPermission().requestedPermissions).contains(android.Manifest.permission.CAMERA));
         assertEquals(View.GONE, browser.lawsLayout.getVisibility());
         assertEquals(HOME, Start.loaded(browser.webView));
         assertTrue(UMConfigure.initialized);
@@ -154,6 +152,7 @@ public class WelcomeTest {
     @Test
     public void storagePermissionDialogButtons() {
         BrowserActivity browser = Start.launch();
+        shadowOf(browser).clearNextStartedActivities(); // the registration check's permission request
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sd");
         shadowOf(browser.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 browser.getApplicationInfo().uid, browser.getPackageName(), AppOpsManager.MODE_ERRORED);

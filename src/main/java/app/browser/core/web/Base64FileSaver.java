@@ -1,7 +1,6 @@
 package app.browser.core.web;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
 
@@ -9,11 +8,10 @@ import app.web.browser.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
- * Writes a file handed over from the page (WebJsBridge.down) as base64 text or as a data URL
- * ("data:[type];base64,[data]", or "data:[type],[percent-encoded text]") to targetPath and tells the user where it went.
+ * Writes a file handed over from the page (WebJsBridge.down) as base64 text or as a base64 data URL
+ * ("data:[type];base64,[data]") to targetPath and tells the user where it went.
  * A relative targetPath is put in the app's download directory.
  */
 class Base64FileSaver implements Runnable {
@@ -30,19 +28,8 @@ class Base64FileSaver implements Runnable {
     @Override
     public void run() {
         try {
-            byte[] bytes;
-            int comma = base64.indexOf(',');
-            if (base64.startsWith("data:") && comma > 0) {
-                String payload = base64.substring(comma + 1);
-                if (base64.substring(0, comma).endsWith(";base64")) {
-                    bytes = Base64.decode(payload, Base64.DEFAULT);
-                } else {
-                    // a data URL without ";base64" carries percent-encoded text
-                    bytes = Uri.decode(payload).getBytes(StandardCharsets.UTF_8);
-                }
-            } else {
-                bytes = Base64.decode(base64, Base64.DEFAULT);
-            }
+            String data = base64.startsWith("data:") ? base64.substring(base64.indexOf(',') + 1) : base64;
+            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
 
             File file = new File(targetPath);
             if (!file.isAbsolute()) {

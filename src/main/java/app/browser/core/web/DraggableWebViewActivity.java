@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -68,6 +69,7 @@ public class DraggableWebViewActivity extends Activity implements View.OnTouchLi
         setFullScreenWebViewLayoutParam();
         searchBar.setOnClickListener(new SearchClickListener(this));
         micIcon.setOnClickListener(new ReloadClickListener(this));
+        micIcon.setOnTouchListener(this);
 
         activity.registerForContextMenu(webViewRoot);
 
@@ -130,6 +132,14 @@ public class DraggableWebViewActivity extends Activity implements View.OnTouchLi
 
 
     final void showSearch(String url) {
+        if (browserActivity == null) {
+            return;
+        }
+        browserActivity.findViewById(R.id.topSearchBar).setVisibility(View.VISIBLE);
+        EditText searchText = browserActivity.findViewById(R.id.search_text);
+        searchText.requestFocus();
+        searchText.setText(url);
+        searchText.setSelection(searchText.length());
     }
 
 

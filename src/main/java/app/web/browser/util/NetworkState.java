@@ -22,18 +22,13 @@ public class NetworkState {
             isWifiAvailable = false;
             return;
         }
-        try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Network network = manager.getActiveNetwork();
-                NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
-                isWifiAvailable = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
-            } else {
-                NetworkInfo info = manager.getActiveNetworkInfo();
-                isWifiAvailable = info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-            }
-        } catch (SecurityException e) {
-            // 没有 ACCESS_NETWORK_STATE 权限时无法得知网络类型
-            isWifiAvailable = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Network network = manager.getActiveNetwork();
+            NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
+            isWifiAvailable = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        } else {
+            NetworkInfo info = manager.getActiveNetworkInfo();
+            isWifiAvailable = info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
         }
     }
 }

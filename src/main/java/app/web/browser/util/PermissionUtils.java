@@ -46,7 +46,12 @@ public class PermissionUtils {
         activity.requestPermissions(permisssions, requestCode);
     }
 
-    static final int CALLBACK_REQUEST_CODE = 3;
+    public static final int CALLBACK_REQUEST_CODE = 3;
+
+    /**
+     * 等待用户答复的回调
+     */
+    static ResultCallback pendingCallback;
 
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
@@ -67,13 +72,25 @@ public class PermissionUtils {
             return;
         }
         if (context instanceof Activity) {
+            pendingCallback = callback;
             ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), CALLBACK_REQUEST_CODE);
+        } else {
+            callback.CallBack(false);
         }
-        boolean allGranted = true;
-        for (String permission : missing) {
-            if (!hasPermission(context, permission)) {
-                allGranted = false;
-            }
+    }
+
+    /**
+     * 用户答复后，把"是否已全部授予"告诉等待中的回调
+     */
+    public static void onRequestPermissionsResult(int[] grantResults) {
+        ResultCallback callback = pendingCallback;
+        pendingCallback = null;
+        if (callback == null) {
+            return;
+        }
+        boolean allGranted = grantResults.length > 0;
+        for (int result : grantResults) {
+            allGranted &= result == PackageManager.PERMISSION_GRANTED;
         }
         callback.CallBack(allGranted);
     }

@@ -8,7 +8,6 @@ import app.web.browser.BrowserActivity;
 
 import com.tencent.smtt.sdk.QbSdk;
 
-import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -71,7 +70,6 @@ public class ScreenInfo {
 
     static String parseFileName(String contentDisposition) {
         Matcher matcher = Pattern.compile("filename=\"?([^\";\\]]+)").matcher(contentDisposition);
-        // 只保留文件名部分，不允许带目录
-        return matcher.find() ? new File(matcher.group(1).trim()).getName() : null;
+        return matcher.find() ? matcher.group(1).trim() : null;
     }
 }

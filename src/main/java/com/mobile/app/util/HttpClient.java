@@ -25,9 +25,10 @@ public class HttpClient {
      * @param body        请求体
      * @param contentType 请求体类型
      * @param headers     附加请求头，可为 null
+     * @param callBack    在主线程接收写出进度的回调
      * @return 响应；连接失败时 code 为 -1，message 为异常信息
      */
-    public HttpResponse postData(String url, String body, String contentType, Map<String, String> headers) {
+    public HttpResponse postData(String url, String body, String contentType, Map<String, String> headers, HttpCallback callBack) {
         HttpResponse httpResponse = new HttpResponse();
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -47,7 +48,13 @@ public class HttpClient {
             connection.setFixedLengthStreamingMode(data.length);
             OutputStream outputStream = connection.getOutputStream();
             try {
-                outputStream.write(data);
+                long total = data.length;
+                for (int sum = 0; sum < data.length; ) {
+                    int len = Math.min(8192, data.length - sum);
+                    outputStream.write(data, sum, len);
+                    sum += len;
+                    callBack.mMainHandler.post(new ProgressNotifyRunnable(this, callBack, sum, total));
+                }
                 outputStream.flush();
             } finally {
                 outputStream.close();

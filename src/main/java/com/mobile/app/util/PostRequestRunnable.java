@@ -23,7 +23,7 @@ class PostRequestRunnable implements Runnable {
     public void run() {
         HttpClient httpClient = new HttpClient();
         HttpResponse httpResponse = httpClient.postData(url, httpRequestBuilder.getPostBody(paramsMap, jsonStr),
-                httpRequestBuilder.getPostBodyType(paramsMap, jsonStr), headerMap);
+                httpRequestBuilder.getPostBodyType(paramsMap, jsonStr), headerMap, callBack);
         if (httpResponse.code == 200) {
             callBack.onSeccess(httpResponse);
         } else {

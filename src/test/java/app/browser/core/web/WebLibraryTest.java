@@ -29,15 +29,21 @@ public class WebLibraryTest {
     @Test
     public void draggablePageMovesByTouchAndReloads() {
         DraggableWebViewActivity page = new DraggableWebViewActivity(act);
+        act.setContentView(page.getView());
         View icon = page.getView().findViewById(R.id.mike_icon);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) icon.getLayoutParams();
         int left = lp.leftMargin, top = lp.topMargin;
-        assertFalse(page.onTouch(icon, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0)));
-        assertTrue(page.onTouch(icon, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 130, 260, 0)));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 130, 260, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 130, 260, 0));
         assertEquals(left + 30, lp.leftMargin);
         assertEquals(top + 60, lp.topMargin);
-        icon.performClick();
-        assertEquals(1, shadowOf((android.webkit.WebView) page.getWebView().getView()).getReloadInvocations());
+        android.webkit.WebView web = (android.webkit.WebView) page.getWebView().getView();
+        assertEquals(0, shadowOf(web).getReloadInvocations()); // a drag is no click
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 130, 260, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 130, 260, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     @Test

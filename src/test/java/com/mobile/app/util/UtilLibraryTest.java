@@ -102,6 +102,7 @@ public class UtilLibraryTest {
         new HttpRequestBuilder().post(url + "/ok", form, null, null, cb);
         await(() -> cb.ok != null);
         assertEquals("application/x-www-form-urlencoded a=1+2&b=%26false", cb.ok);
+        assertEquals(100f, cb.percent, 0);
         new HttpRequestBuilder().post(url + "/no", form, "{}", null, cb);
         await(() -> cb.fail != null);
         assertEquals("404Not Found", cb.fail);
