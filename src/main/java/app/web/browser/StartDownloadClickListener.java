@@ -57,9 +57,6 @@ class StartDownloadClickListener implements View.OnClickListener {
         if (name == null) {
             name = Uri.parse(url).getLastPathSegment();
         }
-        if (name == null) {
-            return null;
-        }
-        return name.isEmpty() ? null : name;
+        return name == null || name.isEmpty() ? null : name;
     }
 }

@@ -126,10 +126,7 @@ public class CameraActivity extends Activity {
     /**
      * 从 NV21 帧（前 width*height 字节为亮度）中识别二维码；没有则返回 null
      */
-    public static String decodeFrame(byte[] data, int width, int height) {
-        if (data == null || width <= 0 || height <= 0 || data.length < width * height) {
-            return null;
-        }
+    static String decodeFrame(byte[] data, int width, int height) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         try {
