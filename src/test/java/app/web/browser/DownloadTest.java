@@ -66,6 +66,9 @@ public class DownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SeparateProcessService.class),
                 Robolectric.setupService(SeparateProcessService.class).onBind(null));
+        // hand each message to the main looper directly: the batched list is disposed on the test thread while the
+        // download thread may still fill it
+        com.liulishuo.filedownloader.FileDownloader.setGlobalPost2UIInterval(0);
         BrowserActivity browser = Start.launch();
         new UpdateDialog(browser, browser, "http://127.0.0.1:" + server.getAddress().getPort() + "/f.txt").run();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
