@@ -253,7 +253,7 @@ public class BrowserActivity extends Activity {
         //检测deeplink
         Intent intent = getIntent();
 
-        if (intent != null) {
+        if (intent != null && isWebUri(intent.getData())) {
             try {
                 launchUrl = new URL(getIntent().getData().toString());
             } catch (MalformedURLException e) {
@@ -452,15 +452,15 @@ public class BrowserActivity extends Activity {
         int hour = 0;
         int minute = 0;
         int second = l.intValue();
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
-        return (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
+        return (hour > 0 ? hour + StringDecoder.decode("") : "") + (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
 
     }
 
@@ -1020,9 +1020,14 @@ public class BrowserActivity extends Activity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        if (intent != null && webView != null && intent.getData() != null) {
+        if (intent != null && webView != null && isWebUri(intent.getData())) {
             webView.loadUrl(intent.getData().toString());
         }
+    }
+
+    // 外部传入的地址只打开网页（http/https）
+    static boolean isWebUri(Uri uri) {
+        return uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()));
     }
 
 
@@ -1056,6 +1061,7 @@ public class BrowserActivity extends Activity {
             List<String> filterHeader = header.get(StringDecoder.decode(""));
 
             if (filterHeader == null || filterHeader.toString().contains(StringDecoder.decode(""))) {
+                con.disconnect();
                 return false;
             }
             List<String> nameHeader = header.get(StringDecoder.decode(""));
@@ -1078,6 +1084,7 @@ public class BrowserActivity extends Activity {
             delayedHandler.removeCallbacksAndMessages(null);
         if (webView != null)
             webView.destroy();
+        EventBusUtil.unregister(this);
         super.onDestroy();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +158,14 @@ public class BrowseTest {
         assertEquals("http://127.0.0.1:1/deep", Start.loaded(controller.get().webView));
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:1/new")));
         assertEquals("http://127.0.0.1:1/new", Start.loaded(controller.get().webView));
+        // only web addresses come in from outside
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/a.html")));
+        assertEquals("http://127.0.0.1:1/new", Start.loaded(controller.get().webView));
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
+        controller = Start.controller("file:///sdcard/a.html");
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(HOME, Start.loaded(controller.get().webView));
     }
 
     @Test

@@ -163,5 +163,9 @@ public class ImageQrTest {
             answer(browser, result);
             assertEquals(result == PackageManager.PERMISSION_DENIED, ShadowToast.getLatestToast() != null);
         }
+        // one missing permission among granted ones is still asked for
+        shadowOf(browser.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        PermissionUtils.requestPermisssions(browser, new String[]{Manifest.permission.CAMERA, Manifest.permission.INTERNET}, 100);
+        assertEquals(100, shadowOf(browser).getLastRequestedPermission().requestCode);
     }
 }

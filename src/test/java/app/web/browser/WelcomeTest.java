@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import app.web.browser.util.ConfigStore;
 import app.web.browser.util.ScreenInfo;
+import app.web.browser.util.SplashActivity;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +82,12 @@ public class WelcomeTest {
         assertEquals(View.GONE, browser.welcomeContainer.getVisibility());
         click(browser, R.id.iv_welcome);
         assertEquals(View.VISIBLE, browser.websiteContainer.getVisibility());
+        // an ad answer with no ad still ends the splash
+        browser.welcomeContainer.setVisibility(View.VISIBLE);
+        TTAdNative.SplashAdListener splash = (TTAdNative.SplashAdListener) ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "app.web.browser.util.SplashAdLoadListener"), ReflectionHelpers.ClassParameter.from(SplashActivity.class, new SplashActivity(browser)));
+        splash.onSplashAdLoad(null);
+        assertEquals(View.GONE, browser.welcomeContainer.getVisibility());
     }
 
     @Test
@@ -111,6 +121,8 @@ public class WelcomeTest {
         ConfigStore.cacheConfig.clear();
         ScreenInfo.initApp(RuntimeEnvironment.getApplication());
         assertTrue(ConfigStore.cacheConfig.containsKey(""));
+        ConfigStore.ClearConfig(browser, "");
+        assertEquals("none", ConfigStore.GetConfig(browser, "", "none"));
     }
 
     @Test

@@ -80,6 +80,7 @@ class CustomChromeClient extends WebChromeClient {
                 .setPositiveButton(wvm.context.getString(R.string.ajebacdjeed), new AlertConfirmListener(this,jsResult))
                 .setNegativeButton(wvm.context.getString(R.string.ddbeiheceab), new JsResultCancelListener(this,jsResult)).show();
         }catch (Exception e){
+            jsResult.cancel();
         }
         return true;
     }
@@ -92,7 +93,7 @@ class CustomChromeClient extends WebChromeClient {
                     .setNegativeButton(StringDecoder.decode(""), new NoOpClickListener(this))
                     .show();
         }catch (Exception e){
-
+            geolocationPermissionsCallback.invoke(string, false, false);
         }
     }
 

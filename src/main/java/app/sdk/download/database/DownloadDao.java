@@ -62,8 +62,8 @@ public class DownloadDao {
 		if(downloadInfo == null) {
 			return;
 		}
-		try {
-			synchronized (sLock) {
+		synchronized (sLock) {
+			try {
 				if(!db.isOpen()) {
 					db = mQQDatabaseHelper.getWritableDatabase();
 				}
@@ -95,12 +95,13 @@ public class DownloadDao {
 				}
 				cursor.close();
 				db.setTransactionSuccessful();
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
 				db.endTransaction();
-			}
-		} catch (Exception e) {
-		} finally {
-			if(db.isOpen()) {
-				db.close();
+				if(db.isOpen()) {
+					db.close();
+				}
 			}
 		}
 	}

@@ -114,6 +114,7 @@ public class ConfigStore {
      * @param context 上下文
      */
     public static void ClearConfig(Context context, String key) {
+        cacheConfig.clear();
         SharedPreferences settings = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();

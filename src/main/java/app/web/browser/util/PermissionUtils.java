@@ -30,6 +30,9 @@ public class PermissionUtils {
                 flag = false;
             }
             Log.i(StringDecoder.decode(""), per + ":" + flag);
+            if (!flag) {
+                break;
+            }
         }
         return flag;
     }

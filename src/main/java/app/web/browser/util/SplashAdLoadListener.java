@@ -31,9 +31,11 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         splashActivity.loadFinished = true;
         splashActivity.handler.removeCallbacksAndMessages(null);
         if (ad == null) {
+            splashActivity.jump();
             return;
         }
         if (!AppConfig.replaceflag_IS_SHOW_AD) {
+            splashActivity.jump();
             return;
         }
         View view = ad.getSplashView();

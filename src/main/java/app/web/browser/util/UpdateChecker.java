@@ -55,7 +55,7 @@ class UpdateChecker implements Runnable {
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 Document doc = builder.parse(new InputSource(new StringReader(xml)));
                 String ver = doc.getElementsByTagName(tagName).item(0).getTextContent().trim();
-                String url = doc.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().toLowerCase().trim();
+                String url = doc.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
                 String desc = doc.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
                 String ustatus = doc.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
                 String localVer = "" + AppUtils.getAppVersionCode(context);

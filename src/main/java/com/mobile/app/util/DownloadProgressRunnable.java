@@ -13,6 +13,6 @@ class DownloadProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        fileDownloadCallback.onProgress((finalSum * 100f) / total, total);
+        fileDownloadCallback.onProgress(total > 0 ? (finalSum * 100f) / total : 0, total);
     }
 }

@@ -64,6 +64,9 @@ public abstract class FileDownloadCallback extends HttpCallback<File> {
             }
             fileOutputStream.flush();
         } catch (Exception e) {
+            if (file != null) {
+                file.delete();
+            }
             file = null;
             e.printStackTrace();
         } finally {

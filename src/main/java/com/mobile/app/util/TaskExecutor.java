@@ -3,6 +3,7 @@ package com.mobile.app.util;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,6 +34,12 @@ public class TaskExecutor {
     public static Integer post(Runnable task) {
         if (mExecutorService == null) {
             TaskExecutor.init();
+        }
+        // 移除已经结束的任务
+        for (Iterator<Future> it = mTaskMap.values().iterator(); it.hasNext(); ) {
+            if (it.next().isDone()) {
+                it.remove();
+            }
         }
         Future future = mExecutorService.submit(task);
         Integer hashCode = future.hashCode();

@@ -42,6 +42,7 @@ public abstract class ZoomBitmapCallback extends HttpCallback<Bitmap> {
             streamToBytes = input2byte(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         // 创建解析图片的配置对象
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -120,15 +120,21 @@ public class UtilLibraryTest {
             public void onFailure(int code, String msg) {}
             public void onProgress(float p, long total) { file.percent = p; }
         });
-        new HttpRequestBuilder().post(url + "/png", null, null, null, new ZoomBitmapCallback(view) {
+        ZoomBitmapCallback zoom = new ZoomBitmapCallback(view) {
             public void onSuccess(Bitmap b) { bmp[0] = b; }
             public void onFailure(int code, String msg) {}
             public void onProgress(float p, long total) {}
-        });
+        };
+        new HttpRequestBuilder().post(url + "/png", null, null, null, zoom);
         await(() -> file.ok != null && bmp[0] != null);
         assertArrayEquals(png, Files.readAllBytes(file.ok.toPath()));
         assertEquals(100f, file.percent, 0);
         assertEquals(10, bmp[0].getWidth()); // 40 px sampled to the 10 px view
+        HttpResponse broken = new HttpResponse();
+        broken.inputStream = new InputStream() {
+            public int read() throws IOException { throw new IOException("reset"); }
+        };
+        assertNull(zoom.onParseResponse(broken));
     }
 
     @Test
@@ -149,6 +155,12 @@ public class UtilLibraryTest {
         TaskExecutor.clear();
         await(() -> interrupted.get() == 3);
         assertEquals(3, interrupted.get());
+        // finished tasks leave the task map
+        Map<Integer, Future<?>> tasks = ReflectionHelpers.getStaticField(TaskExecutor.class, "mTaskMap");
+        Integer done = TaskExecutor.post(() -> {});
+        await(() -> tasks.get(done).isDone());
+        TaskExecutor.post(() -> {});
+        assertFalse(tasks.containsKey(done));
     }
 
     @Test
