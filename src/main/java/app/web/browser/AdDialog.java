@@ -51,7 +51,7 @@ public class AdDialog extends BaseDialog
 			layoutParams.height = height;
 			dialogWindow.setAttributes(layoutParams);
 			this.setCanceledOnTouchOutside(false);
-			view = initFavorStyleView1(context);
+			view = initContentView(context);
 			this.setCancelable(false);
 		}
 		catch (Exception ex)
@@ -107,7 +107,7 @@ public class AdDialog extends BaseDialog
 		}
 	}
 
-	private View initFavorStyleView1(Context context)
+	private View initContentView(Context context)
     {
         this.mContext = context;
         View contentView = View.inflate(context, R.layout.ad_dialog, null);

@@ -57,7 +57,7 @@ import app.web.browser.util.ActivityHelper;
 import app.web.browser.util.AppUtils;
 import app.web.browser.util.SplashBase;
 import app.web.browser.util.ScreenInfo;
-import app.web.browser.util.AdManager2;
+import app.web.browser.util.InfoFlowAdManager;
 import app.web.browser.util.AdEvent;
 import app.web.browser.util.SplashActivity;
 import app.browser.core.web.WebViewManager;
@@ -290,7 +290,7 @@ public class BrowserActivity extends Activity {
         //获取信息流广告
         if (AppConfig.replaceflag_IS_SHOW_AD) {
 
-            AdManager2.getInstance().getAd(this, AppConfig.replaceflag_infoFlowAd);
+            InfoFlowAdManager.getInstance().getAd(this, AppConfig.replaceflag_infoFlowAd);
         }
 
         if (AppConfig.replaceflag_IS_SHOW_TIPSDIALOG) {
@@ -692,7 +692,7 @@ public class BrowserActivity extends Activity {
             System.exit(0);
             return;
         } else if (AppConfig.replaceflag_IS_SHOW_AD) {
-            TTNativeExpressAd expressAd = AdManager2.getInstance().getAd(
+            TTNativeExpressAd expressAd = InfoFlowAdManager.getInstance().getAd(
                     BrowserActivity.this, AppConfig.replaceflag_infoFlowAd);
             if (expressAd != null) {
                 AdDialog dialog = new AdDialog(BrowserActivity.this);

@@ -102,7 +102,7 @@ public class MessageDialog extends BaseDialog
 	
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		addContentView(initFavorStyleView1(context),new ViewGroup.LayoutParams(width, height));
+		addContentView(initContentView(context),new ViewGroup.LayoutParams(width, height));
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class MessageDialog extends BaseDialog
 		}
 	} 
 
-	private View initFavorStyleView1(Context context)
+	private View initContentView(Context context)
     {
         this.mContext = context;
         View contentView = View.inflate(context, R.layout.message_dialog, null);
@@ -158,7 +158,7 @@ public class MessageDialog extends BaseDialog
         content.setText(Html.fromHtml(message));
         title.setText(this.title);
 
-        cancel.setOnClickListener(new ConfirmClickListener2(this));
+        cancel.setOnClickListener(new NegativeButtonClickListener(this));
         sure.setOnClickListener(new ConfirmClickListener(this));
         cancel.setText(negativeText);
         sure.setText(positiveText);

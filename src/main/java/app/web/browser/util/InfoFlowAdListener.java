@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.List;
 
 class InfoFlowAdListener implements TTAdNative.NativeExpressAdListener {
-    final AdManager2 adManager;
+    final InfoFlowAdManager adManager;
     final String codeId;
 
-    InfoFlowAdListener(AdManager2 adManager, String codeId) {
+    InfoFlowAdListener(InfoFlowAdManager adManager, String codeId) {
         this.adManager = adManager;
         this.codeId = codeId;
     }

@@ -12,20 +12,20 @@ import java.util.Set;
 /**
  * 信息流广告缓存：每个广告位保存一个已加载的广告，取走后加载下一个
  */
-public class AdManager2 {
-    private static AdManager2 instance;
+public class InfoFlowAdManager {
+    private static InfoFlowAdManager instance;
 
     // 广告位 -> 已加载、尚未展示的广告
     final Hashtable<String, TTNativeExpressAd> loadedAds = new Hashtable<>();
     // 正在加载的广告位
     final Set<String> loadingCodeIds = new HashSet<>();
 
-    private AdManager2() {
+    private InfoFlowAdManager() {
     }
 
-    public static synchronized AdManager2 getInstance() {
+    public static synchronized InfoFlowAdManager getInstance() {
         if (instance == null) {
-            instance = new AdManager2();
+            instance = new InfoFlowAdManager();
         }
         return instance;
     }

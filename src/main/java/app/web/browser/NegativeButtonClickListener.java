@@ -3,10 +3,10 @@ package app.web.browser;
 import android.content.DialogInterface;
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener
+class NegativeButtonClickListener implements View.OnClickListener
 {
     final MessageDialog dialog;
-    ConfirmClickListener2(MessageDialog dialog)
+    NegativeButtonClickListener(MessageDialog dialog)
     {
         this.dialog=dialog;
     }
