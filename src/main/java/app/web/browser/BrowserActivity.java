@@ -90,7 +90,7 @@ public class BrowserActivity extends Activity {
     private static final String TAG = "==";
     public static final int FILE_CHOOSER_REQUEST_CODE = 10000;
     private static final int DEFAULT_TIMEOUT_SECONDS = 14;
-    private static final int PERMISSION_REQUEST_CODE = 1;
+    static final int PERMISSION_REQUEST_CODE = 1;
     private static final int PROGRESS_MAX = 100;
     public static final int ORIENTATION_PORTRAIT_FLAG = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     public static final int ORIENTATION_LANDSCAPE_FLAG = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
@@ -264,7 +264,7 @@ public class BrowserActivity extends Activity {
 
 
         try {
-            if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
@@ -366,7 +366,7 @@ public class BrowserActivity extends Activity {
 
     public boolean checkPermission() {
         hasPermission = false;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -382,7 +382,7 @@ public class BrowserActivity extends Activity {
             } else {
                 hasPermission = true;
             }
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             int permission = ActivityCompat.checkSelfPermission(this,
                     StringDecoder.decode(""));
             if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -559,7 +559,7 @@ public class BrowserActivity extends Activity {
                     this.uploadCallback = null;
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             releaseUplaod();
         }
         if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
@@ -735,7 +735,7 @@ public class BrowserActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = true;
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
             hasPermission = granted;
@@ -828,9 +828,9 @@ public class BrowserActivity extends Activity {
         settings.setLoadWithOverviewMode(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         //html5-缓存文件
-        settings.setAppCachePath(getDir(StringDecoder.decode(""), 0).getPath());
-        settings.setDatabasePath(getDir(StringDecoder.decode(""), 0).getPath());
-        settings.setGeolocationDatabasePath(getDir(StringDecoder.decode(""), 0).getPath());
+        settings.setAppCachePath(getDir(StringDecoder.decode(""), MODE_PRIVATE).getPath());
+        settings.setDatabasePath(getDir(StringDecoder.decode(""), MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(getDir(StringDecoder.decode(""), MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         if (!AppConfig.replaceflag_IS_SHOW_WELCOME)
@@ -919,7 +919,7 @@ public class BrowserActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode != 4 || !App.isAdShown)
+        if (keyCode != KeyEvent.KEYCODE_BACK || !App.isAdShown)
             return super.onKeyDown(keyCode, keyEvent);
 
         App.isAdShown = false;
@@ -932,7 +932,7 @@ public class BrowserActivity extends Activity {
         if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
-                if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
+                if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                     changGoForwardButton(webView);
                 }
                 return true;

@@ -54,7 +54,7 @@ class BrowserWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         browser.delayedHandler.sendEmptyMessageDelayed(0, 5000L);
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             browser.changGoForwardButton(view);
         }
 

@@ -11,6 +11,6 @@ class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        browser.websiteFrame.setVisibility(8);
+        browser.websiteFrame.setVisibility(View.GONE);
     }
 }

@@ -17,6 +17,6 @@ class PauseDownloadClickListener implements View.OnClickListener {
         browser.downloadAddButton.setEnabled(true);
         browser.downloadPauseButton.setEnabled(false);
         FileDownloader.getImpl().pauseAll();
-        browser.downloadView.setVisibility(8);
+        browser.downloadView.setVisibility(View.GONE);
     }
 }

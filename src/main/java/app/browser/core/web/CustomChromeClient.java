@@ -50,7 +50,7 @@ class CustomChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity)wvm.context).runOnUiThread(new PermissionGrantRunnable(this, request));
         }
     }

@@ -21,13 +21,13 @@ public class StatusBarUtil {
      * @param tinitTopColor  状态栏颜色
      */
     public static void setAndroidNativeLightStatusBar(Activity activity, boolean dark, int tinitTopColor) {
-       if (Build.VERSION.SDK_INT >= 23) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(tinitTopColor);
     }
 
-    else   if (Build.VERSION.SDK_INT >= 21) {
+    else   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
            Window window = activity.getWindow();
 
@@ -109,7 +109,7 @@ public class StatusBarUtil {
 
     private static void setMIUIStatusTextColor(Activity activity, boolean dark) {
         if (!processMIUI(dark, activity)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (dark) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

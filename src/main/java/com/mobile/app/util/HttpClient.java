@@ -62,7 +62,7 @@ public class HttpClient {
             httpResponse.code = connection.getResponseCode();
             httpResponse.message = connection.getResponseMessage();
             httpResponse.contentLength = connection.getContentLength();
-            if (httpResponse.code >= 400) {
+            if (httpResponse.code >= HttpURLConnection.HTTP_BAD_REQUEST) {
                 httpResponse.inputStream = connection.getErrorStream();
             } else {
                 httpResponse.inputStream = connection.getInputStream();

@@ -1,5 +1,6 @@
 package com.mobile.app.util;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 class PostRequestRunnable implements Runnable {
@@ -24,7 +25,7 @@ class PostRequestRunnable implements Runnable {
         HttpClient httpClient = new HttpClient();
         HttpResponse httpResponse = httpClient.postData(url, httpRequestBuilder.getPostBody(paramsMap, jsonStr),
                 httpRequestBuilder.getPostBodyType(paramsMap, jsonStr), headerMap, callBack);
-        if (httpResponse.code == 200) {
+        if (httpResponse.code == HttpURLConnection.HTTP_OK) {
             callBack.onSeccess(httpResponse);
         } else {
             callBack.onError(httpResponse);
