@@ -201,8 +201,6 @@ public class BrowserActivity extends Activity {
         intent3.setAction(viewAction);
         intent3.setData(Uri.parse(url));
         if (intent3.resolveActivity(context.getPackageManager()) != null) {
-            intent3.resolveActivity(context.getPackageManager());
-
             context.startActivity(Intent.createChooser(intent3, context.getString(R.string.gfgidhejeac)));
         }
     }
@@ -270,7 +268,7 @@ public class BrowserActivity extends Activity {
         } catch (Exception e) {
         }
 
-        adInfoView = (TextView) findViewById(R.id.txtAdInfo);
+        adInfoView = findViewById(R.id.txtAdInfo);
 
         welcomeContainer = findViewById(R.id.divWelcome);
         websiteContainer = findViewById(R.id.divWebsite);
@@ -280,7 +278,7 @@ public class BrowserActivity extends Activity {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         initBtnListenser();
-        PtrClassicFrameLayout ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        PtrClassicFrameLayout ptrFrameLayout = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         mainWebView.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
         ptrFrameLayout.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
         ptrFrameLayout.setLastUpdateTimeRelateObject(this);
@@ -315,11 +313,11 @@ public class BrowserActivity extends Activity {
 
         EditText editText = new EditText(this);
         editText.setOnTouchListener(new EditTouchListener(this));
-        downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
-        downloadAddButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
-        downloadPauseButton = (Button) findViewById(R.id.mSingleDownloadPauseBtn);
-        downloadCancelButton = (Button) findViewById(R.id.mSingleDownloadCancelBtn);
-        downloadView = (View) findViewById(R.id.divDownload);
+        downloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
+        downloadAddButton = findViewById(R.id.mSingleDownloadAddBtn);
+        downloadPauseButton = findViewById(R.id.mSingleDownloadPauseBtn);
+        downloadCancelButton = findViewById(R.id.mSingleDownloadCancelBtn);
+        downloadView = findViewById(R.id.divDownload);
 
         if (!AppConfig.replaceflag_IS_ALLOW_CAPTURE)
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -473,7 +471,6 @@ public class BrowserActivity extends Activity {
 
     final void openCarcme() {
         String captureAction = StringDecoder.decode("");
-        new Intent(captureAction);
         File file = new File(getFilesDir(), System.currentTimeMillis() + StringDecoder.decode(""));
         if (!file.exists()) {
             File parentFile = file.getParentFile();
@@ -756,7 +753,7 @@ public class BrowserActivity extends Activity {
     }
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(PROGRESS_MAX);
         try {
             Drawable drawable = getResources().getDrawable(R.drawable.bigcbbcfebg);
@@ -884,13 +881,13 @@ public class BrowserActivity extends Activity {
 
 
     private void initBtnListenser() {
-        backButton = (ImageButton) findViewById(R.id.btnBack1);
-        forwardButton = (ImageButton) findViewById(R.id.btnForward1);
-        exitButton = (ImageButton) findViewById(R.id.btnExit1);
-        homeButton = (ImageButton) findViewById(R.id.btnHome1);
-        searchText = (EditText) findViewById(R.id.search_text);
-        moreButton = (ImageButton) findViewById(R.id.btnMore);
-        qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
+        backButton = findViewById(R.id.btnBack1);
+        forwardButton = findViewById(R.id.btnForward1);
+        exitButton = findViewById(R.id.btnExit1);
+        homeButton = findViewById(R.id.btnHome1);
+        searchText = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
+        qrCodeIcon = findViewById(R.id.QR_code_icon);
 
         findViewById(R.id.topSearchBar).setVisibility(
                 AppConfig.replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);

@@ -151,10 +151,10 @@ public class MessageDialog extends BaseDialog
     {
         this.mContext = context;
         View contentView = View.inflate(context, R.layout.message_dialog, null);
-        TextView cancel = (TextView) contentView.findViewById(R.id.cancel);
-        TextView title = (TextView) contentView.findViewById(R.id.tv_tips);
-        TextView sure = (TextView) contentView.findViewById(R.id.sure);
-        TextView content =(TextView) contentView.findViewById(R.id.content_text);
+        TextView cancel = contentView.findViewById(R.id.cancel);
+        TextView title = contentView.findViewById(R.id.tv_tips);
+        TextView sure = contentView.findViewById(R.id.sure);
+        TextView content = contentView.findViewById(R.id.content_text);
         content.setText(Html.fromHtml(message));
         title.setText(this.title);
 

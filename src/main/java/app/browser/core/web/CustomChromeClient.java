@@ -171,7 +171,7 @@ class CustomChromeClient extends WebChromeClient {
             directionView.setLayoutParams(params);
             ((ViewGroup)((Activity)wvm.context).getWindow().getDecorView()).addView(directionView);
             directionView.setOnClickListener(new FullscreenCloseListener(this));
-            directionView.setText(((Activity)wvm.context).getResources().getConfiguration().orientation
+            directionView.setText(wvm.context.getResources().getConfiguration().orientation
                     == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decode("")
                     : StringDecoder.decode(""));
             directionView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class FullscreenCloseListener implements View.OnClickListener {
             customChromeClient.directionView = null;
             // switch to the other orientation
             ((Activity) customChromeClient.wvm.context).setRequestedOrientation(
-                    ((Activity) customChromeClient.wvm.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                    customChromeClient.wvm.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
                             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

@@ -19,7 +19,7 @@ class HintCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         if(customChromeClient.directionView != null){
             customChromeClient.directionView.setText(
-                    ((Activity)customChromeClient.wvm.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                    customChromeClient.wvm.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                             StringDecoder.decode(""):
                             StringDecoder.decode(""));
             customChromeClient.directionView.bringToFront();

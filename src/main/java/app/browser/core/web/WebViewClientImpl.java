@@ -40,14 +40,11 @@ class WebViewClientImpl extends WebViewClient {
             if (!(url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) || url.startsWith("ftp"))) {
                 Uri uri = Uri.parse(url);
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    boolean firstPrefixMatched = url.startsWith(StringDecoder.decode(""));
-                    String checkedPrefix = StringDecoder.decode("");
-                    if (firstPrefixMatched || url.startsWith(StringDecoder.decode("")) ||
+                    if (url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) ||
                             url.startsWith("") || url.startsWith(StringDecoder.decode("")) ||
                             url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) ||
                             url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) ||
-                            url.startsWith(checkedPrefix) || url.startsWith(StringDecoder.decode(""))) {
-                        url.startsWith(checkedPrefix);
+                            url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode(""))) {
                         Intent intent = new Intent(StringDecoder.decode(""), uri);
                         webViewManager.context.startActivity(intent);
                     }

@@ -80,8 +80,7 @@ public class AdManager {
 
     static void showRepeatAd(){
         if(Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN)>0){
-            AdEvent event = new AdEvent(App.fileChooseRequestCode);
-            EventBusUtil.sendEvent(event);
+            EventBusUtil.sendEvent(new AdEvent<>(App.fileChooseRequestCode));
         }
     }
 

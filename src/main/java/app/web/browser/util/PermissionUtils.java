@@ -41,8 +41,7 @@ public class PermissionUtils {
         if (context == null || permisssions == null || permisssions == null || permisssions.length <= 0) {
             return;
         }
-        boolean is_has_manifest = isHasPermisssions(context, permisssions);
-        if (is_has_manifest) {
+        if (isHasPermisssions(context, permisssions)) {
             return;
         }
         Activity activity = (Activity) context;

@@ -65,13 +65,9 @@ class UpdateChecker implements Runnable {
                     AlertDialog builder1 = new AlertDialog.Builder(context).create();
                     builder1.setTitle(StringDecoder.decode(""));
                     builder1.setMessage(StringDecoder.decode("") + desc);
-                    final String downloadUrl = ustatus;
-
-                    builder1.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.ajebacdjeed), new DownloadClickListener(this, downloadUrl));
-                    final String updateUrl = url;
-
+                    builder1.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.ajebacdjeed), new DownloadClickListener(this, ustatus));
                     builder1.setButton(AlertDialog.BUTTON_NEGATIVE,
-                        context.getString(R.string.ddbeiheceab), new UrlClickListener(updateUrl, context));
+                        context.getString(R.string.ddbeiheceab), new UrlClickListener(url, context));
                     builder1.setCancelable(false);
                     builder1.setOnKeyListener(new DialogKeyListener(this));
                     builder1.show();

@@ -59,8 +59,7 @@ public abstract class FileDownloadCallback extends HttpCallback<File> {
                 fileOutputStream.write(bytes, 0, downloadSize);
                 // 表示正在下载文件
 
-                final long finalSum = sum;
-                mMainHandler.post(new DownloadProgressRunnable(this, finalSum, totalSize));
+                mMainHandler.post(new DownloadProgressRunnable(this, sum, totalSize));
             }
             fileOutputStream.flush();
         } catch (Exception e) {

@@ -35,7 +35,6 @@ public abstract class ZoomBitmapCallback extends HttpCallback<Bitmap> {
      * 功能描述（缩放 Bitmap 对象）
      */
     private Bitmap getZoomBitmap(InputStream inputStream){
-        Bitmap bitmap;
         byte[] streamToBytes = null;
         try {
             // 获取流中的字节数组
@@ -64,8 +63,7 @@ public abstract class ZoomBitmapCallback extends HttpCallback<Bitmap> {
         // 关闭仅解析边界
         options.inJustDecodeBounds = false;
         // 将图片字节数组转成bitmap对象
-        bitmap = BitmapFactory.decodeByteArray(streamToBytes, 0, streamToBytes.length, options);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(streamToBytes, 0, streamToBytes.length, options);
     }
 
 }
