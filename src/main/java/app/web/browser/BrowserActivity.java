@@ -99,7 +99,7 @@ public class BrowserActivity extends Activity {
     private final int DEFAULT_FLAG = 0;
     private static long lastBackPressTime = 0;
 
-    static String[] hostPrefixes = new String[]{StringDecoder.decode(""), StringDecoder.decode("")};
+    static String[] requiredPermissions = new String[]{StringDecoder.decode(""), StringDecoder.decode("")};
     // ad class
     SplashBase adLoader;
 

@@ -21,9 +21,9 @@ class BrowserWebViewClient extends WebViewClient {
 
             // 不在内部域名列表中的链接交给外部浏览器打开
             if(!AppConfig.replaceflag_innerDomain.equals("")){
-                String[] hostPrefixes = AppConfig.replaceflag_innerDomain.split(",");
+                String[] innerDomains = AppConfig.replaceflag_innerDomain.split(",");
                 boolean contains = false;
-                for (String host : hostPrefixes) {
+                for (String host : innerDomains) {
                     if (url.toLowerCase().contains(host.toLowerCase())) {
                         contains = true;
                         break;

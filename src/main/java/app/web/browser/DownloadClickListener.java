@@ -16,7 +16,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener
     }
     public void onClick(android.content.DialogInterface dialog, int which)
     {
-        ScreenInfo.startDownload(updateDialog.addressForOtherApp, updateDialog.context);
+        ScreenInfo.startDownload(updateDialog.url, updateDialog.context);
         dialog.dismiss();
     }
 

@@ -7,10 +7,10 @@ import java.util.Locale;
 
 // 下载进度回调：更新下载栏，完成后隐藏下载栏
 class DownloadProgressListener extends FileDownloadListener {
-    final StartDownloadClickListener refreshHolder;
+    final StartDownloadClickListener downloadClickListener;
 
-    DownloadProgressListener(StartDownloadClickListener refreshHolder) {
-        this.refreshHolder = refreshHolder;
+    DownloadProgressListener(StartDownloadClickListener downloadClickListener) {
+        this.downloadClickListener = downloadClickListener;
     }
 
     @Override
@@ -25,7 +25,7 @@ class DownloadProgressListener extends FileDownloadListener {
 
     @Override
     protected void completed(BaseDownloadTask task) {
-        BrowserActivity browser = refreshHolder.browser;
+        BrowserActivity browser = downloadClickListener.browser;
         browser.downloadInfoLabel.setText(task.getTargetFilePath());
         browser.downloadAddButton.setEnabled(true);
         browser.downloadPauseButton.setEnabled(false);
@@ -35,13 +35,13 @@ class DownloadProgressListener extends FileDownloadListener {
     @Override
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         showProgress(soFarBytes, totalBytes);
-        refreshHolder.browser.downloadAddButton.setEnabled(true);
-        refreshHolder.browser.downloadPauseButton.setEnabled(false);
+        downloadClickListener.browser.downloadAddButton.setEnabled(true);
+        downloadClickListener.browser.downloadPauseButton.setEnabled(false);
     }
 
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
-        BrowserActivity browser = refreshHolder.browser;
+        BrowserActivity browser = downloadClickListener.browser;
         browser.downloadInfoLabel.setText(e.getMessage() != null ? e.getMessage() : e.toString());
         browser.downloadAddButton.setEnabled(true);
         browser.downloadPauseButton.setEnabled(false);
@@ -61,6 +61,6 @@ class DownloadProgressListener extends FileDownloadListener {
         } else {
             text = String.valueOf(Math.max(soFarBytes, 0));
         }
-        refreshHolder.browser.downloadInfoLabel.setText(text);
+        downloadClickListener.browser.downloadInfoLabel.setText(text);
     }
 }

@@ -17,7 +17,7 @@ class DownloadPromptListener implements android.content.DialogInterface.OnClickL
 	public void onClick(android.content.DialogInterface dialog, int which)
 	{
 
-        ScreenInfo.startDownload(updateDialog.addressForOtherApp, updateDialog.context);
+        ScreenInfo.startDownload(updateDialog.url, updateDialog.context);
         dialog.dismiss();
     }
 }

@@ -12,6 +12,6 @@ class HideBannerTask implements Runnable {
 
     @Override
     public void run() {
-        this.progressListener.refreshHolder.browser.downloadView.setVisibility(View.GONE);
+        this.progressListener.downloadClickListener.browser.downloadView.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ActivityCompat.requestPermissions(browser, BrowserActivity.hostPrefixes, BrowserActivity.PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(browser, BrowserActivity.requiredPermissions, BrowserActivity.PERMISSION_REQUEST_CODE);
     }
 }

@@ -1,14 +1,14 @@
 package app.web.browser;
 
 class RefreshCompleteTask implements Runnable {
-    final RefreshHandler refreshHolder;
+    final RefreshHandler refreshHandler;
 
-    RefreshCompleteTask(RefreshHandler refreshHolder) {
-        this.refreshHolder = refreshHolder;
+    RefreshCompleteTask(RefreshHandler refreshHandler) {
+        this.refreshHandler = refreshHandler;
     }
 
     @Override
     public void run() {
-        this.refreshHolder.refreshLayout.refreshComplete();
+        this.refreshHandler.refreshLayout.refreshComplete();
     }
 }

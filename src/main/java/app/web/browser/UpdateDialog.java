@@ -8,19 +8,19 @@ import androidx.appcompat.app.AlertDialog;
 class UpdateDialog implements Runnable {
     final BrowserActivity browser;
     final Context context;
-    final String addressForOtherApp;
+    final String url;
 
     UpdateDialog(BrowserActivity browser, Context context, String url) {
         this.browser = browser;
         this.context = context;
-        this.addressForOtherApp = url;
+        this.url = url;
     }
 
     @Override
     public void run() {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.dialog_title)
-                .setMessage(addressForOtherApp)
+                .setMessage(url)
                 .setPositiveButton(R.string.ok, new DownloadPromptListener(this))
                 .setNegativeButton(R.string.cancel, new DismissClickListener(this))
                 .show();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * Collapses (value 1) or expands (value 0) the head above the web view: the head container slides up by at most
- * offsetLimit and its head view fades out, while the web view moves up by the same amount and grows from adMargin
+ * offsetLimit and its head view fades out, while the web view moves up by the same amount and grows from heightBelowSearchBar
  * (the height left below the search bar) so that its bottom edge stays in place.
  */
 class AnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -25,8 +25,8 @@ class AnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         }
         swipeWebLayout.setTranslationY(-offset);
         ViewGroup.LayoutParams params = swipeWebLayout.getLayoutParams();
-        if (params != null && swipeWebLayout.adMargin > 0) {
-            params.height = swipeWebLayout.adMargin + offset;
+        if (params != null && swipeWebLayout.heightBelowSearchBar > 0) {
+            params.height = swipeWebLayout.heightBelowSearchBar + offset;
             swipeWebLayout.setLayoutParams(params);
         }
     }

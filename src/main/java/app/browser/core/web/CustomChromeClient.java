@@ -56,53 +56,53 @@ class CustomChromeClient extends WebChromeClient {
     }
 
     final void requestPermissions(String[] resources) {
-        String t = "";
+        String permission = "";
         for (String resource : resources) {
             if (resource.contains(StringDecoder.decode(""))
                     || resource.contains(StringDecoder.decode(""))) {
-                t = StringDecoder.decode("");
+                permission = StringDecoder.decode("");
             }
             if (resource.contains(StringDecoder.decode(""))
                     || resource.contains(StringDecoder.decode(""))) {
-                t = StringDecoder.decode("");
+                permission = StringDecoder.decode("");
             }
         }
-        if (!"".equals(t)) {
-            PermissionUtils.requestPermissions(wvm.context, new PermissionResultCallback(this), t);
+        if (!"".equals(permission)) {
+            PermissionUtils.requestPermissions(wvm.context, new PermissionResultCallback(this), permission);
         }
     }
 
     @Override
-    public boolean onJsAlert(WebView object, String string, String string2, JsResult jsResult) {
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         try {
         new MessageDialog(wvm.context).setTitleEx(wvm.context.getString(R.string.bhiaiffdeep))
-                .setMessageEx(string2)
-                .setPositiveButton(wvm.context.getString(R.string.ajebacdjeed), new AlertConfirmListener(this,jsResult))
-                .setNegativeButton(wvm.context.getString(R.string.ddbeiheceab), new JsResultCancelListener(this,jsResult)).show();
+                .setMessageEx(message)
+                .setPositiveButton(wvm.context.getString(R.string.ajebacdjeed), new AlertConfirmListener(this,result))
+                .setNegativeButton(wvm.context.getString(R.string.ddbeiheceab), new JsResultCancelListener(this,result)).show();
         }catch (Exception e){
-            jsResult.cancel();
+            result.cancel();
         }
         return true;
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String string, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
         try {
             new MessageDialog(wvm.context).setTitleEx(wvm.context.getString(R.string.bhiaiffdeep))
-                    .setMessageEx(StringDecoder.decode("")+new URL(wvm.mWebView.getUrl()).getHost()+StringDecoder.decode("")).setPositiveButton(StringDecoder.decode(""), new GeolocationAllowListener(this,geolocationPermissionsCallback,string))
+                    .setMessageEx(StringDecoder.decode("")+new URL(wvm.mWebView.getUrl()).getHost()+StringDecoder.decode("")).setPositiveButton(StringDecoder.decode(""), new GeolocationAllowListener(this,callback,origin))
                     .setNegativeButton(StringDecoder.decode(""), new NoOpClickListener(this))
                     .show();
         }catch (Exception e){
-            geolocationPermissionsCallback.invoke(string, false, false);
+            callback.invoke(origin, false, false);
         }
     }
 
     @Override
-    public boolean onJsConfirm(WebView object, String string, String string2, JsResult jsResult) {
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         new MessageDialog(wvm.context).setTitleEx(wvm.context.getString(R.string.bahbedbaecq))
-                .setMessageEx(string2).setTitleIcon(R.drawable.ecfhgajeeci)
-                .setPositiveButton(wvm.context.getString(R.string.ajebacdjeed), new AlertConfirmListener(this, jsResult))
-                .setNegativeButton(wvm.context.getString(R.string.ddbeiheceab), new JsConfirmCancelListener(this, jsResult)).show();
+                .setMessageEx(message).setTitleIcon(R.drawable.ecfhgajeeci)
+                .setPositiveButton(wvm.context.getString(R.string.ajebacdjeed), new AlertConfirmListener(this, result))
+                .setNegativeButton(wvm.context.getString(R.string.ddbeiheceab), new JsConfirmCancelListener(this, result)).show();
         return true;
     }
 
@@ -221,11 +221,11 @@ class CustomChromeClient extends WebChromeClient {
 
     @Override
     public View getVideoLoadingProgressView() {
-        if (wvm.xprogressvideo == null) {
+        if (wvm.videoLoadingView == null) {
             LayoutInflater inflater = LayoutInflater.from(wvm.context);
-            wvm.xprogressvideo = inflater.inflate(R.layout.fbgcicgceef,null);
+            wvm.videoLoadingView = inflater.inflate(R.layout.fbgcicgceef,null);
         }
-        return wvm.xprogressvideo;
+        return wvm.videoLoadingView;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class DraggableWebViewActivity extends Activity implements View.OnTouchLi
 
     public void setFullScreenWebViewLayoutParam(){
         Resources resources = activity.getResources();
-        int top_search_height = resources.getDimensionPixelSize(R.dimen.search_bar_height);
+        int searchBarHeight = resources.getDimensionPixelSize(R.dimen.search_bar_height);
         if(this.browserActivity == null){
             return;
         }
@@ -89,7 +89,7 @@ public class DraggableWebViewActivity extends Activity implements View.OnTouchLi
             webView.setLayoutParams(layoutParams);
         } else {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.topMargin = top_search_height;
+            layoutParams.topMargin = searchBarHeight;
             webView.setLayoutParams(layoutParams);
         }
     }

@@ -16,7 +16,7 @@ class GeolocationAllowListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // allow for this request only; the page asks again next time (nothing in the app can revoke a retained grant)
         this.callback.invoke(this.origin, true, false);
     }

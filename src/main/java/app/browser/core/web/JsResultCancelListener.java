@@ -14,7 +14,7 @@ class JsResultCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (this.result != null) {
             this.result.cancel();
         }

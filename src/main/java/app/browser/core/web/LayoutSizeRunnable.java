@@ -13,6 +13,6 @@ class LayoutSizeRunnable implements Runnable {
     @Override
     public void run() {
         swipeWebLayout.offsetLimit = swipeWebLayout.getContext().getResources().getDimensionPixelSize(R.dimen.swipe_offset_limit);
-        swipeWebLayout.adMargin = ScreenInfo.screenHeight - ScreenInfo.sStatusBarHight - swipeWebLayout.getContext().getResources().getDimensionPixelSize(R.dimen.search_bar_height);
+        swipeWebLayout.heightBelowSearchBar = ScreenInfo.screenHeight - ScreenInfo.sStatusBarHight - swipeWebLayout.getContext().getResources().getDimensionPixelSize(R.dimen.search_bar_height);
     }
 }

@@ -10,6 +10,6 @@ class NoOpClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface object, int n) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

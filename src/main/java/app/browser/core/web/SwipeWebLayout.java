@@ -14,7 +14,7 @@ import app.web.browser.util.BaseLayout;
 
 public class SwipeWebLayout extends BaseLayout {
 
-    protected int adMargin;
+    protected int heightBelowSearchBar;
     RelativeLayout headContainer;
     View headView;
     private ValueAnimator animator;

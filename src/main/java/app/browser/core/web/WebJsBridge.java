@@ -23,8 +23,8 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void down(String s, String s1) {
-        WebViewManager.base64ToFile(wvm.context,s,s1);
+    public void down(String base64Code, String targetPath) {
+        WebViewManager.base64ToFile(wvm.context,base64Code,targetPath);
     }
 
     @JavascriptInterface

@@ -24,7 +24,7 @@ class WebViewClientImpl extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, String request) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         return null;
     }
 
@@ -71,8 +71,8 @@ class WebViewClientImpl extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

@@ -40,11 +40,11 @@ public class WebViewManager {
     View myNormalView;
     IX5WebChromeClient.CustomViewCallback xCustomViewCallback;
     View xCustomView;
-    ValueAnimator backTopAni;
+    ValueAnimator progressAnimator;
     ProgressBar progressBar;
     String currTitle;
     Callback callback;
-    View xprogressvideo;
+    View videoLoadingView;
     Context context;
     private WebSettings settings;
     private ValueCallback<Uri[]> mFilePathCallback;
@@ -114,7 +114,7 @@ public class WebViewManager {
         baseLayout.setSetting();
     }
 
-    public void initNopicture() {
+    public void initNoHistory() {
         isNohistory = PrefUtils.getBoolean(App.getContext(),
                 ApkInstaller.NO_HISTORY_KEY, false);
     }
@@ -150,17 +150,17 @@ public class WebViewManager {
     }
 
     final void anim(final int start, final int end, int duration) {
-        if (backTopAni != null && backTopAni.isRunning()) {
-            backTopAni.removeAllUpdateListeners();
-            backTopAni.cancel();
+        if (progressAnimator != null && progressAnimator.isRunning()) {
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.cancel();
         }
 
-        backTopAni = ValueAnimator.ofInt(start, end);
-        backTopAni.addUpdateListener(new ProgressUpdateListener(this));
-        backTopAni.addListener(new AnimationEndListener(this));
-        backTopAni.setDuration(duration);
-        backTopAni.setInterpolator(new DecelerateInterpolator());
-        backTopAni.start();
+        progressAnimator = ValueAnimator.ofInt(start, end);
+        progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
+        progressAnimator.addListener(new AnimationEndListener(this));
+        progressAnimator.setDuration(duration);
+        progressAnimator.setInterpolator(new DecelerateInterpolator());
+        progressAnimator.start();
     }
 
     public void loadUrl(String url) {
@@ -170,7 +170,7 @@ public class WebViewManager {
         }
     }
 
-    final void addHistory(WebView view, final String noUrl) {
+    final void addHistory(WebView view, final String title) {
     }
 
     public void onPause() {

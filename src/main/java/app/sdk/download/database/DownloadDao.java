@@ -108,7 +108,7 @@ public class DownloadDao {
 
 	public List<DownloadInfo> query() {
 		synchronized (sLock) {
-			List<DownloadInfo> ids = new ArrayList<DownloadInfo>();
+			List<DownloadInfo> infos = new ArrayList<DownloadInfo>();
 			try {
 				if(!db.isOpen()) {
 					db = mQQDatabaseHelper.getWritableDatabase();
@@ -126,7 +126,7 @@ public class DownloadDao {
 					info.setStatus(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
 					info.setPath(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
 					info.setPackageName(cursor.getString(cursor.getColumnIndex(PACKAGE)));
-					ids.add(0, info);
+					infos.add(0, info);
 					cursor.moveToNext();
 				}
 				cursor.close();
@@ -139,7 +139,7 @@ public class DownloadDao {
 					db.close();
 				}
 			}
-			return ids;
+			return infos;
 		}
 	}
 	

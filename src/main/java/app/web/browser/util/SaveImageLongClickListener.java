@@ -39,12 +39,12 @@ class SaveImageLongClickListener implements View.OnLongClickListener  {//android
             ActivityHelper.givePermission(context);
             final String[] strSave = new String[]{context.getString(R.string.image_menu_save), context.getString(R.string.image_menu_view), context.getString(R.string.image_menu_share), context.getString(R.string.cancel)};
             //建立图片操作选择框
-            AlertDialog builder = new AlertDialog.Builder(context)
+            AlertDialog dialog = new AlertDialog.Builder(context)
                     .setSingleChoiceItems(strSave, 0, new SaveImageChoiceListener(this, result))
                     .create();
-            builder.setCancelable(true);
-            builder.setTitle(context.getString(R.string.image_menu_title));
-            builder.show();
+            dialog.setCancelable(true);
+            dialog.setTitle(context.getString(R.string.image_menu_title));
+            dialog.show();
             //长按图片处理完毕
             return true;
         }

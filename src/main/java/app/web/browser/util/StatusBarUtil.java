@@ -82,10 +82,9 @@ public class StatusBarUtil {
     private static void processFlyMe(boolean dark, Activity activity) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         try {
-            Class<?
-                    > instance = Class.forName(StringDecoder.decode(""));
-            int darkFlag = instance.getDeclaredField(StringDecoder.decode("")).getInt(lp);
-            Field meizuFlags = instance.getDeclaredField(StringDecoder.decode(""));
+            Class<?> layoutParamsClass = Class.forName(StringDecoder.decode(""));
+            int darkFlag = layoutParamsClass.getDeclaredField(StringDecoder.decode("")).getInt(lp);
+            Field meizuFlags = layoutParamsClass.getDeclaredField(StringDecoder.decode(""));
             meizuFlags.setAccessible(true);
             int originalValue = meizuFlags.getInt(lp);
             if (dark) {
@@ -127,14 +126,14 @@ public class StatusBarUtil {
             Class clazz = window.getClass();
             try {
                 int darkModeFlag = 0;
-                Class layoutParams = Class.forName(StringDecoder.decode(""));
-                Field field = layoutParams.getField(StringDecoder.decode(""));
-                darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod(StringDecoder.decode(""), int.class, int.class);
+                Class layoutParamsClass = Class.forName(StringDecoder.decode(""));
+                Field field = layoutParamsClass.getField(StringDecoder.decode(""));
+                darkModeFlag = field.getInt(layoutParamsClass);
+                Method setExtraFlags = clazz.getMethod(StringDecoder.decode(""), int.class, int.class);
                 if (dark) {
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
                 return true;
             } catch (Exception e) {

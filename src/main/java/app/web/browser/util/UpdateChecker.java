@@ -36,8 +36,8 @@ class UpdateChecker implements Runnable {
         if (!isOpenEachTime) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             String last_check_day = sharedPreferences.getString(StringDecoder.decode(""), "");
-            String tody = DateFormat.getDateInstance().format(new Date());
-            if (last_check_day.equals(tody)) {
+            String today = DateFormat.getDateInstance().format(new Date());
+            if (last_check_day.equals(today)) {
                 return;
             }
         }
@@ -57,20 +57,20 @@ class UpdateChecker implements Runnable {
                 String ver = doc.getElementsByTagName(tagName).item(0).getTextContent().trim();
                 String url = doc.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
                 String desc = doc.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
-                String ustatus = doc.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
+                String downloadUrl = doc.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
                 String localVer = "" + AppUtils.getAppVersionCode(context);
                 if (!localVer.equals(ver)) {
 
                     Looper.prepare();
-                    AlertDialog builder1 = new AlertDialog.Builder(context).create();
-                    builder1.setTitle(StringDecoder.decode(""));
-                    builder1.setMessage(StringDecoder.decode("") + desc);
-                    builder1.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.ajebacdjeed), new DownloadClickListener(this, ustatus));
-                    builder1.setButton(AlertDialog.BUTTON_NEGATIVE,
+                    AlertDialog dialog = new AlertDialog.Builder(context).create();
+                    dialog.setTitle(StringDecoder.decode(""));
+                    dialog.setMessage(StringDecoder.decode("") + desc);
+                    dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.ajebacdjeed), new DownloadClickListener(this, downloadUrl));
+                    dialog.setButton(AlertDialog.BUTTON_NEGATIVE,
                         context.getString(R.string.ddbeiheceab), new UrlClickListener(url, context));
-                    builder1.setCancelable(false);
-                    builder1.setOnKeyListener(new DialogKeyListener(this));
-                    builder1.show();
+                    dialog.setCancelable(false);
+                    dialog.setOnKeyListener(new DialogKeyListener(this));
+                    dialog.show();
                     Looper.loop();
                 }
             } catch (Exception e) {

@@ -3,18 +3,18 @@ package com.mobile.app.util;
 class ProgressNotifyRunnable implements Runnable {
     final HttpClient httpClient;
     final HttpCallback callBack;
-    final long finalSum;
+    final long sent;
     final long total;
 
-    ProgressNotifyRunnable(HttpClient httpClient, HttpCallback callBack, long finalSum, long total) {
+    ProgressNotifyRunnable(HttpClient httpClient, HttpCallback callBack, long sent, long total) {
         this.httpClient = httpClient;
         this.callBack = callBack;
-        this.finalSum = finalSum;
+        this.sent = sent;
         this.total = total;
     }
 
     @Override
     public void run() {
-        callBack.onProgress((finalSum * 100f) / total, total);
+        callBack.onProgress((sent * 100f) / total, total);
     }
 }

@@ -30,13 +30,13 @@ public class SignUtils {
     /**
      * 功能描述（获得加密后的签名）
      *
-     * @param intent
+     * @param params
      * @return String
      */
     @SuppressWarnings("unchecked")
-    public static String getEncryptSign(Map<String, String> intent) {
+    public static String getEncryptSign(Map<String, String> params) {
         // 生成有序的明文字符串
-        String plainText = generatePlainText(intent);
+        String plainText = generatePlainText(params);
         return md5Encrypt(plainText);
     }
 
@@ -71,9 +71,9 @@ public class SignUtils {
         try {
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aeskey.getBytes(charsetName), "AES"));
-            byte abcde[] = Base64.decode(content, Base64.NO_WRAP);
-            byte result_decrpy[] = cipher.doFinal(abcde);
-            return new String(result_decrpy, charsetName);
+            byte encryptedBytes[] = Base64.decode(content, Base64.NO_WRAP);
+            byte decryptedBytes[] = cipher.doFinal(encryptedBytes);
+            return new String(decryptedBytes, charsetName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,12 +113,12 @@ public class SignUtils {
             md5.update(plainText.getBytes(""));
 
             // 生成16进制的字符串
-            StringBuffer f = new StringBuffer();
+            StringBuffer hex = new StringBuffer();
             for (byte b : md5.digest()) {
-                f.append(String.format(StringDecoder.decode(""),
+                hex.append(String.format(StringDecoder.decode(""),
                         b & 0xff));
             }
-            return f.toString();
+            return hex.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

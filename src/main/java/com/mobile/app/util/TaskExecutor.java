@@ -42,9 +42,9 @@ public class TaskExecutor {
             }
         }
         Future future = mExecutorService.submit(task);
-        Integer hashCode = future.hashCode();
+        Integer taskId = future.hashCode();
         mTaskMap.put(future.hashCode(), future);
-        return hashCode;
+        return taskId;
     }
 
     public static void stop(Integer taskId) {

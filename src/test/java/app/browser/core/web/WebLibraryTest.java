@@ -62,11 +62,11 @@ public class WebLibraryTest {
         assertEquals(-limit, head.getTranslationY(), 0);
         assertEquals(-limit, web.getTranslationY(), 0);
         assertEquals(0, h.getAlpha(), 0);
-        assertEquals(web.adMargin + limit, web.getLayoutParams().height);
+        assertEquals(web.heightBelowSearchBar + limit, web.getLayoutParams().height);
         web.anim(true);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(0, head.getTranslationY(), 0);
-        assertEquals(web.adMargin, web.getLayoutParams().height);
+        assertEquals(web.heightBelowSearchBar, web.getLayoutParams().height);
     }
 
     @Test
