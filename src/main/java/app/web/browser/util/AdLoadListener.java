@@ -7,10 +7,10 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-class AdLoadListener implements TTAdNative.NativeExpressAdListener {//android的内部类
+class AdLoadListener implements TTAdNative.NativeExpressAdListener {
     final Activity context;
 
-    AdLoadListener(Activity activity) {//android的内部类构造方法
+    AdLoadListener(Activity activity) {
         this.context = activity;
     }
 
@@ -19,7 +19,7 @@ class AdLoadListener implements TTAdNative.NativeExpressAdListener {//android的
     }
 
     @Override
-    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {//android的内部类穿山甲广告加载
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {//穿山甲广告加载
         if (ads == null || ads.size() == 0) {
             return;
         }

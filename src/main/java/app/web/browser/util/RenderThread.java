@@ -7,7 +7,7 @@ import decoder.StringDecoder;
 
 import java.lang.ref.WeakReference;
 
-class RenderThread extends Thread {//android的内部类，渲染线程
+class RenderThread extends Thread {//渲染线程
     private static final long FRAME_INTERVAL_MS = 16;
 
     boolean drawing = false;
@@ -16,12 +16,12 @@ class RenderThread extends Thread {//android的内部类，渲染线程
 
     private WeakReference<RenderView> renderViewRef = null;
 
-    public RenderThread(RenderView renderView) {//android的内部类渲染线程构造
+    public RenderThread(RenderView renderView) {//渲染线程构造
         super(StringDecoder.decode(""));
         renderViewRef = new WeakReference<>(renderView);
     }
 
-    private SurfaceHolder getSurfaceHolder() {//android的内部类获取渲染表面持有者
+    private SurfaceHolder getSurfaceHolder() {//获取渲染表面持有者
         if (getRenderView() != null) {
             return getRenderView().getHolder();
         } else {
@@ -29,12 +29,12 @@ class RenderThread extends Thread {//android的内部类，渲染线程
         }
     }
 
-    private RenderView getRenderView() {//android的内部类获取渲染视图
+    private RenderView getRenderView() {//获取渲染视图
         return renderViewRef.get();
     }
 
     @Override
-    public void run() {//android的内部类渲染循环
+    public void run() {//渲染循环
         long beginTime = System.currentTimeMillis();
 
         // 循环，直到结束
@@ -47,7 +47,7 @@ class RenderThread extends Thread {//android的内部类，渲染线程
                     try {
                         // 等待
                         RenderView.renderLock.wait();
-                    } catch (InterruptedException e) {//android的内部类异常捕获
+                    } catch (InterruptedException e) {//异常捕获
                         e.printStackTrace();
                     }
                 }
@@ -81,13 +81,13 @@ class RenderThread extends Thread {//android的内部类，渲染线程
             try {
                 // 这一帧渲染完成，休眠
                 Thread.sleep(FRAME_INTERVAL_MS);
-            } catch (InterruptedException e) {//android的内部类异常捕获
+            } catch (InterruptedException e) {//异常捕获
                 e.printStackTrace();
             }
         }
     }
 
-    public void setRun(boolean enabled) {//android的内部类设置运行状态
+    public void setRun(boolean enabled) {//设置运行状态
         drawing = enabled;
     }
 }

@@ -13,16 +13,16 @@ import com.tencent.smtt.sdk.WebView;
 /**
  * 图片长按事件
  */
-class SaveImageLongClickListener implements View.OnLongClickListener  {//android的内部类
+class SaveImageLongClickListener implements View.OnLongClickListener  {
     final Activity context;
     final WebView webView;
 
-    SaveImageLongClickListener(Activity context, WebView webView) {//android的内部类构造方法
+    SaveImageLongClickListener(Activity context, WebView webView) {
         this.context = context;
         this.webView = webView;
     }
 
-    //android内部类的长按监听方法
+    //长按监听方法
     @Override
     public boolean onLongClick(View v) {
         BrowserActivity activity = (BrowserActivity)context;

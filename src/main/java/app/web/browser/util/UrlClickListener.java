@@ -7,17 +7,17 @@ import android.net.Uri;
 
 import decoder.StringDecoder;
 
-class UrlClickListener implements DialogInterface.OnClickListener {//android的内部类
+class UrlClickListener implements DialogInterface.OnClickListener {
     final String url;
     final Context context;
 
-    UrlClickListener(String url, Context context) {//android的内部类构造方法
+    UrlClickListener(String url, Context context) {
         this.url = url;
         this.context = context;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {//android的内部类打开（跳转）链接事件
+    public void onClick(DialogInterface dialog, int which) {//打开（跳转）链接事件
         Uri uri = Uri.parse(url);
         Intent it = new Intent(StringDecoder.decode(""), uri);
         context.startActivity(it);
