@@ -17,11 +17,11 @@ public class App extends Application {
     private static App instance;
     private static Handler mainHandler;
     private static int mainThreadId;
-    public static int adRequestCode = 332341;
-    public static int downloadRequestCode = 33221;
-    public static int fileChooseRequestCode = 33231;
+    public static int videoFullScreenEventCode = 332341;
+    public static int loadUrlEventCode = 33221;
+    public static int popVideoAdEventCode = 33231;
 
-    public static boolean isAdShown = false;
+    public static boolean isVideoFullScreen = false;
     public static float screenDensity = 0f;
 
     public static Handler getHandler() {

@@ -916,10 +916,10 @@ public class BrowserActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode != KeyEvent.KEYCODE_BACK || !App.isAdShown)
+        if (keyCode != KeyEvent.KEYCODE_BACK || !App.isVideoFullScreen)
             return super.onKeyDown(keyCode, keyEvent);
 
-        App.isAdShown = false;
+        App.isVideoFullScreen = false;
         if (chromeClient != null && chromeClient.inCustomView()) {
             chromeClient.hideCustomView();
             return true;
@@ -996,14 +996,14 @@ public class BrowserActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(AdEvent<String> adEvent) {
-        if (adEvent.getCode() == App.downloadRequestCode) {
+        if (adEvent.getCode() == App.loadUrlEventCode) {
             loadUrl(adEvent.getData());
         }
 
-        if (adEvent.getCode() == App.fileChooseRequestCode) {
+        if (adEvent.getCode() == App.popVideoAdEventCode) {
             PopVideoAd();
         }
-        if (adEvent.getCode() == App.adRequestCode) {
+        if (adEvent.getCode() == App.videoFullScreenEventCode) {
             checkVertical();
         }
 

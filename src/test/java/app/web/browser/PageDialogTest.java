@@ -51,7 +51,7 @@ public class PageDialogTest {
     @After
     public void restore() {
         AppConfig.replaceflag_IS_SHOW_DIRECTION = false;
-        App.isAdShown = false;
+        App.isVideoFullScreen = false;
         App.isLogEnabled = true;
     }
 
@@ -103,7 +103,7 @@ public class PageDialogTest {
         assertSame(decor, video.getParent());
         assertEquals(View.GONE, browser.webView.getVisibility());
         assertEquals(View.GONE, bar.getVisibility());
-        assertTrue(App.isAdShown);
+        assertTrue(App.isVideoFullScreen);
         Button direction = (Button) decor.getChildAt(decor.getChildCount() - 1);
         browser.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -118,7 +118,7 @@ public class PageDialogTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, browser.getRequestedOrientation());
         assertEquals("hidden", log.toString());
-        assertFalse(App.isAdShown);
+        assertFalse(App.isVideoFullScreen);
         assertNotNull(client.getVideoLoadingProgressView());
     }
 

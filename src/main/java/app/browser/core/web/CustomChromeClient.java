@@ -108,7 +108,7 @@ class CustomChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        EventBusUtil.sendEvent(new AdEvent<>(App.adRequestCode));
+        EventBusUtil.sendEvent(new AdEvent<>(App.videoFullScreenEventCode));
         showVideoFullScreen(view,customViewCallback);
         super.onShowCustomView(view, customViewCallback);
     }
@@ -138,7 +138,7 @@ class CustomChromeClient extends WebChromeClient {
     }
 
     private void showVideoFullScreen(View xCustomView,IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
-        App.isAdShown = true;
+        App.isVideoFullScreen = true;
         ((Activity)wvm.context).setRequestedOrientation(App.isLogEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (wvm.context instanceof BrowserActivity){
             ((BrowserActivity)wvm.context).showFullScreen(true);

@@ -80,7 +80,7 @@ public class AdManager {
 
     static void showRepeatAd(){
         if(Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN)>0){
-            EventBusUtil.sendEvent(new AdEvent<>(App.fileChooseRequestCode));
+            EventBusUtil.sendEvent(new AdEvent<>(App.popVideoAdEventCode));
         }
     }
 

@@ -119,7 +119,7 @@ public class CameraActivity extends Activity {
         }
         resultSent = true;
         releaseCamera();
-        EventBusUtil.sendEvent(new AdEvent<>(App.downloadRequestCode, text));
+        EventBusUtil.sendEvent(new AdEvent<>(App.loadUrlEventCode, text));
         finish();
     }
 
