@@ -92,7 +92,7 @@ public class MessageDialog extends BaseDialog
 			return;
 
 		AlertDialog dlg = (new AlertDialog.Builder(context)).setTitle(context.getString(R.string.dialog_title)).setMessage(message).setIcon(R.drawable.dialog_icon).setPositiveButton(context.getString(R.string.ok), new CancelDialogListener()).create();
-		dlg.getWindow().setType(android.view.WindowManager.LayoutParams.TYPE_APPLICATION);
+		dlg.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
 		dlg.setCanceledOnTouchOutside(true);
 		
 		dlg.show();
