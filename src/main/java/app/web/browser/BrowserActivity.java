@@ -178,30 +178,30 @@ public class BrowserActivity extends Activity {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(StringDecoder.decode(""), null);
         intent.addCategory(StringDecoder.decode(""));
-        List<ResolveInfo> listQueryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         String viewAction = StringDecoder.decode("");
-        if (listQueryIntentActivities != null && listQueryIntentActivities.size() > 0) {
-            Iterator<ResolveInfo> it = listQueryIntentActivities.iterator();
+        if (resolveInfos != null && resolveInfos.size() > 0) {
+            Iterator<ResolveInfo> it = resolveInfos.iterator();
             while (it.hasNext()) {
                 ResolveInfo resolveInfo = it.next();
-                String lowerCase = packageManager.getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
-                if (lowerCase.contains(StringDecoder.decode("")) || lowerCase.contains(StringDecoder.decode("")) || lowerCase.contains(StringDecoder.decode(""))) {
-                    Intent intent2 = new Intent();
-                    intent2.setAction(viewAction);
-                    intent2.setData(Uri.parse(url));
+                String appLabel = packageManager.getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
+                if (appLabel.contains(StringDecoder.decode("")) || appLabel.contains(StringDecoder.decode("")) || appLabel.contains(StringDecoder.decode(""))) {
+                    Intent browserIntent = new Intent();
+                    browserIntent.setAction(viewAction);
+                    browserIntent.setData(Uri.parse(url));
                     ComponentName componentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
-                    intent2.setComponent(componentName);
+                    browserIntent.setComponent(componentName);
 
-                    context.startActivity(intent2);
+                    context.startActivity(browserIntent);
                     return;
                 }
             }
         }
-        Intent intent3 = new Intent();
-        intent3.setAction(viewAction);
-        intent3.setData(Uri.parse(url));
-        if (intent3.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(Intent.createChooser(intent3, context.getString(R.string.gfgidhejeac)));
+        Intent viewIntent = new Intent();
+        viewIntent.setAction(viewAction);
+        viewIntent.setData(Uri.parse(url));
+        if (viewIntent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(Intent.createChooser(viewIntent, context.getString(R.string.gfgidhejeac)));
         }
     }
 
@@ -856,19 +856,19 @@ public class BrowserActivity extends Activity {
 
     final void startThirdpartyApp(String s) {
         try {
-            Intent parseUri = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
-            parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
-            parseUri.setComponent(null);
-            parseUri.setSelector(null);
-            if (getPackageManager().resolveActivity(parseUri, 0) == null) {
+            Intent intent = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            if (getPackageManager().resolveActivity(intent, 0) == null) {
                 if (s.contains(StringDecoder.decode(""))) {
-                    parseUri = new Intent(StringDecoder.decode(""));
-                    parseUri.setData(Uri.parse(s));
+                    intent = new Intent(StringDecoder.decode(""));
+                    intent.setData(Uri.parse(s));
                 } else {
-                    parseUri = new Intent(StringDecoder.decode(""), Uri.parse(s));
+                    intent = new Intent(StringDecoder.decode(""), Uri.parse(s));
                 }
             }
-            startActivity(parseUri);
+            startActivity(intent);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
