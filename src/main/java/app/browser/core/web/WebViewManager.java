@@ -69,10 +69,10 @@ public class WebViewManager {
     }
 
     static String getRandomString(int length) {
-        Random r1 = new Random();
+        Random random = new Random();
         StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
-            sb.append(StringDecoder.decode("").charAt(r1.nextInt(36)));
+            sb.append(StringDecoder.decode("").charAt(random.nextInt(36)));
         }
         return StringDecoder.decode("") + sb.toString();
     }
@@ -81,8 +81,8 @@ public class WebViewManager {
         ((BrowserActivity)mainContext).runOnUiThread(new Base64FileSaver(mainContext, targetPath, base64Code));
     }
 
-    public void setTextSize(int i) {
-        settings.setTextZoom(i);
+    public void setTextSize(int textZoom) {
+        settings.setTextZoom(textZoom);
     }
 
     private void init() {

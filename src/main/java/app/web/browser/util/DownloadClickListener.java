@@ -14,7 +14,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         BrowserActivity browserActivity = (BrowserActivity) updateChecker.context;
         browserActivity.isDownloadUrl(updateChecker.context, downloadUrl);
     }

@@ -13,7 +13,7 @@ class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
     }
 
 
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
 
     }
 
